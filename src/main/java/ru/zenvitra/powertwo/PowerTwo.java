@@ -1,0 +1,94 @@
+package ru.zenvitra.powertwo;
+
+import b.a.a.f;
+import b.a.a.g;
+
+import ru.zenvitra.powertwo.events.Listener;
+import ru.zenvitra.powertwo.font.FontRegistry;
+import ru.zenvitra.powertwo.font.GameSettings;
+import ru.zenvitra.powertwo.font.GameState;
+import ru.zenvitra.powertwo.font.SoundPlayer;
+import ru.zenvitra.powertwo.font.SpriteRegions;
+import ru.zenvitra.powertwo.probe.ProblemGenerator;
+
+public class PowerTwo extends f {
+
+	/**
+	 * Set in the constructor, which also passes the game to onGameUpdated before f() has created
+	 * any state.
+	 */
+	public static Listener platform;
+	public static float screenWidth,screenHeight;
+	public static float boardSize,boardOffsetX,boardRight;
+	public static float cellPadding, topMargin;
+
+	private static SoundPlayer stats;
+	private static ProblemGenerator boardRenderer;
+	static GameSettings saveData;
+	static FontRegistry assets;
+	SpriteRegions soundManager;
+	GameState screenState;
+	ScreenRouter screenRouter;
+
+	public PowerTwo(Listener pActivity) {
+		super();
+		platform = pActivity;
+		platform.onGameUpdated(this);
+	}
+
+	public static FontRegistry getAssets() {
+		return assets;
+	}
+
+	public static GameSettings getSaveData() {
+		return saveData;
+	}
+
+	public static SoundPlayer getStats() {
+		return stats;
+	}
+
+	public static ProblemGenerator getBoardRenderer() {
+		return boardRenderer;
+	}
+
+	@Override
+	public void a() {
+		// saveData is created in f(), so this relies on f() having run first.
+		saveData.save();
+		super.a();
+		g.a.j();
+	}
+
+	@Override
+	public void e(int width, int height) {
+		super.e(width, height);
+	}
+
+	@Override
+	public void f() {
+		screenWidth = g.b.a();
+		screenHeight = g.b.b();
+		// The board is 1.33 times the screen height, centered. E.g. 1920x1080 gives size 1436.4,
+		// offset 241.8 and right 1678.2. A narrower screen makes the offset negative.
+		float size = 1.33f * screenHeight;
+		boardSize = size;
+		boardOffsetX = (screenWidth - size)/2;
+		boardRight=boardOffsetX+boardSize;
+		// E.g. 95.76 for that board, and topMargin 108 for height 1080.
+		cellPadding = boardSize / 15f;
+		topMargin = screenHeight / 10f;
+
+
+		// Order matters: saveData before SoundPlayer and ProblemGenerator, screenState before both
+		// users, and the router last because its constructor shows the menu.
+		saveData = new GameSettings();
+		soundManager = new SpriteRegions();
+		assets = new FontRegistry();
+		stats = new SoundPlayer(saveData);
+		screenState = new GameState();
+		boardRenderer = new ProblemGenerator(screenState, saveData);
+		screenRouter = new ScreenRouter(this, saveData, soundManager, assets, stats, screenState);
+		d(screenRouter);
+	}
+}

@@ -1,0 +1,148 @@
+package ru.zenvitra.powertwo.screen;
+
+import java.util.Vector;
+
+import b.a.a.v.a.h;
+import com.badlogic.gdx.utils.u0.c;
+
+import ru.zenvitra.powertwo.PowerTwo;
+import ru.zenvitra.powertwo.ScreenRouter;
+import ru.zenvitra.powertwo.actor.Ship;
+import ru.zenvitra.powertwo.banner.SubtitleBanner;
+import ru.zenvitra.powertwo.banner.TitleBanner;
+import ru.zenvitra.powertwo.font.FontRegistry;
+import ru.zenvitra.powertwo.font.GameSettings;
+import ru.zenvitra.powertwo.font.GameState;
+import ru.zenvitra.powertwo.font.SoundPlayer;
+import ru.zenvitra.powertwo.font.SpriteRegions;
+
+/** Base screen with queued hint and note banners */
+public class BaseScreen extends h {
+	protected boolean ready;
+	protected GameSettings settings;
+	protected SpriteRegions assets;
+	protected ScreenRouter game;
+	protected Vector<SubtitleBanner> hints;
+	protected Vector<TitleBanner> notes;
+	protected SoundPlayer profile;
+	protected GameState progress;
+
+	public BaseScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+					  FontRegistry fonts, SoundPlayer profile, GameState progress) {
+		super(context);
+		this.game = game;
+		this.settings = settings;
+		this.assets = assets;
+		this.profile = profile;
+		this.progress = progress;
+		hints = new Vector<>();
+		notes = new Vector<>();
+	}
+
+	public int[] getClearColor() {
+		return new int[]{0, 0, 0};
+	}
+
+	public void onAction(int cmd) {}
+	public void onHide() {}
+	public void setReady(boolean ready) {
+		this.ready = ready;
+	}
+	/**
+	 * Only a lone queued hint is passed to R. The dismissed flag stops a repeat call from passing
+	 * the same hint twice. Callers clear the queue first so the new hint is the only one.
+	 */
+	public void showSoleHint() {
+		// Put the hint on stage only when it is the single one queued
+		if (hints.size() == 1 && !hints.firstElement().isDismissed()) {
+			hints.firstElement().setDismissed(true);
+			R(hints.firstElement());
+		}
+	}
+
+	/**
+	 * Finished banners are removed only when the progress tick is a multiple of 20, so one can
+	 * linger up to 19 ticks. Removal runs before the loops so no element is removed while
+	 * iterating.
+	 */
+	@Override
+	public void Q(float dt) {
+		if (hints.size() > 0) {
+			if (progress.getTick() % 20 == 0) {
+				removeFinishedHints();
+			}
+			for (SubtitleBanner hint : hints) {
+				hint.advanceFrame(dt);
+			}
+		}
+		if (notes.size() > 0) {
+			if (progress.getTick() % 20 == 0) {
+				removeFinishedNotes();
+			}
+			for (TitleBanner note : notes) {
+				note.advanceFrame(dt);
+			}
+		}
+		super.Q(dt);
+	}
+
+	public void addNote(String text, float lifetimeSeconds, boolean soundEnabled) {
+		// Note sits below the top edge: y = screenHeight - topMargin*1.4 - boardSize/20. For
+		// example, 1280 - 100*1.4 - 720/20 = 1104. Width spans boardOffsetX to boardRight.
+		notes.addElement(new TitleBanner(text, lifetimeSeconds, soundEnabled, assets.getCannonFrames(),
+				PowerTwo.boardOffsetX, PowerTwo.screenHeight - PowerTwo.topMargin * 1.4f
+				- PowerTwo.boardSize / 20f,
+				PowerTwo.boardRight - PowerTwo.boardOffsetX, PowerTwo.topMargin,
+				0, 0, 1f, 1f, 0, 1));
+		showSoleNote();
+	}
+	public void addHint(String text, float lifetimeSeconds, boolean soundEnabled) {
+		// Unlike notes, a hint starts at y = screenHeight with the same board-wide width.
+		hints.addElement(new SubtitleBanner(text, lifetimeSeconds, soundEnabled, assets.getTickerFrames(),
+				PowerTwo.boardOffsetX, PowerTwo.screenHeight, PowerTwo.boardRight - PowerTwo.boardOffsetX,
+				PowerTwo.topMargin, 0, 0, 1f, 1f, 0, 1));
+		showSoleHint();
+	}
+	public void clearHints() {
+		// Walks from the end so removing index i never shifts an element still to be visited. Each
+		// banner is disposed before it leaves the queue.
+		for (int i = hints.size() - 1; i > -1; i--) {
+			hints.elementAt(i).dispose();
+			hints.remove(i);
+		}
+	}
+	/**
+	 * Same reverse walk as clearHints, but only finished notes are disposed and dropped.
+	 */
+	public void removeFinishedNotes() {
+		for (int i = notes.size() - 1; i > -1; i--) {
+			if (notes.elementAt(i).isFinished()) {
+				notes.elementAt(i).dispose();
+				notes.remove(i);
+			}
+		}
+	}
+	public void removeFinishedHints() {
+		for (int i = hints.size() - 1; i > -1; i--) {
+			if (hints.elementAt(i).isFinished()) {
+				hints.elementAt(i).dispose();
+				hints.remove(i);
+			}
+		}
+	}
+
+	/**
+	 * Defaults for subclasses: PLAY mode and no overlay.
+	 */
+	public GameScreen.Mode getMode() { return GameScreen.Mode.PLAY; }
+	public Ship getOverlay() { return null; }
+	public GameSettings getSettings() { return settings; }
+	public void showSoleNote() {
+		// Put the note on stage only when it is the single one queued
+		if (notes.size() == 1 && !notes.firstElement().isDismissed()) {
+			notes.firstElement().setDismissed(true);
+			R(notes.firstElement());
+		}
+	}
+	public boolean isReady() { return ready; }
+}

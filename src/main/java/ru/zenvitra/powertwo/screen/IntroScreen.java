@@ -1,0 +1,40 @@
+package ru.zenvitra.powertwo.screen;
+
+import com.badlogic.gdx.utils.u0.c;
+
+import ru.zenvitra.powertwo.PowerTwo;
+import ru.zenvitra.powertwo.ScreenRouter;
+import ru.zenvitra.powertwo.ui3.MenuButton;
+import ru.zenvitra.powertwo.font.FontRegistry;
+import ru.zenvitra.powertwo.font.GameSettings;
+import ru.zenvitra.powertwo.font.GameState;
+import ru.zenvitra.powertwo.font.SoundPlayer;
+import ru.zenvitra.powertwo.font.SpriteRegions;
+import ru.zenvitra.powertwo.ui.PowerTable;
+import ru.zenvitra.powertwo.ui.TiledBackdrop;
+
+public class IntroScreen extends BaseScreen {
+	PowerTable planetPanel;
+	TiledBackdrop resourcesPanel;
+	MenuButton backButton;
+
+	public IntroScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+					   FontRegistry fonts, SoundPlayer profile, GameState progress) {
+		super(context, game, settings, assets, fonts, profile, progress);
+
+		n0(context);
+		// Passed to R before the table and button.
+		R(resourcesPanel = new TiledBackdrop(assets.getDeepCosmosBackground()));
+		R(planetPanel = new PowerTable(settings, PowerTwo.boardOffsetX, 0, PowerTwo.boardSize, PowerTwo.screenHeight));
+		// Id 100 links this button to onAction below.
+		R(backButton = new MenuButton("", 100, this, assets.getLogo(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
+	}
+	@Override
+	public void onAction(int cmd) {
+		// Unlike the settings screen, leaving saves no preferences.
+		if (cmd == 100) {
+			clearHints();
+			game.showMenuScreen();
+		}
+	}
+}
