@@ -23,7 +23,7 @@ public class AndroidLauncher extends b.a.a.r.a.a_2 {
 	public static Context appContext;
 	public RelativeLayout rootLayout;
 
-	public void launchBillingFlow(final String sku, final com.android.billingclient.api.a_2 billingClient, final Map<String, j> skuDetails) {
+	public void launchBillingFlow(final String sku, final com.android.billingclient.api.a_2 billingClient, final Map<String, ? extends j> skuDetails) {
 		final AndroidLauncher activity = this;
 		// The builder and launch run inside a Runnable posted to h, not on the calling thread.
 		h.post(new Runnable() {

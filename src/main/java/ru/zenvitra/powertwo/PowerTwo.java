@@ -55,7 +55,7 @@ public class PowerTwo extends f {
 	@Override
 	public void a() {
 		// saveData is created in f(), so this relies on f() having run first.
-		saveData.save();
+		saveData.savePreferences();
 		super.a();
 		g.a.j();
 	}

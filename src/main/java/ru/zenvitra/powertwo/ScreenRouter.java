@@ -66,7 +66,7 @@ public class ScreenRouter implements o {
 		new b.a.a.p.e();
 
 		// Must run before showMenuScreen, which hands screenState to the menu.
-		screenState.init();
+		screenState.reset();
 
 		showMenuScreen();
 	}
@@ -91,7 +91,7 @@ public class ScreenRouter implements o {
 			// Sampling starts after tick 200 and takes 500 frames. E.g. a sum of 8.3 over 500
 			// frames fixes averageDelta at 0.0166. From then on every frame uses that constant
 			// instead of the real delta.
-			if (screenState.getTickCount() > 200 && averageDelta == 0 && warmupFrames < 500) {
+			if (screenState.getTick() > 200 && averageDelta == 0 && warmupFrames < 500) {
 				warmupDeltaSum += smoothedDelta;
 				warmupFrames++;
 			}
@@ -111,7 +111,7 @@ public class ScreenRouter implements o {
 	public void b() {
 		// Pausing also saves the settings.
 		screenState.setPlayState(GameState.PlayState.PAUSE);
-		saveData.save();
+		saveData.savePreferences();
 	}
 
 	@Override

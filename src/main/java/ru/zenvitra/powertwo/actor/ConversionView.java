@@ -37,14 +37,14 @@ public class ConversionView extends MovingSprite {
         secondaryFont = PowerTwo.getAssets().getPressStartSmall();
         primaryFont.v().T(1.0f);
 
-        convertedText = "" + PowerTwo.getBoardRenderer().getCurrent().getValue();
+        convertedText = "" + PowerTwo.getBoardRenderer().getAnswer().getPort();
         if (mode.equals("BIN_OCT") || mode.equals("BIN_HEX")) {
             primaryFont.v().T(0.4f);
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getCurrent().getValue(), 2);
+            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 2);
         } else if (mode.equals("OCT_BIN") || mode.equals("OCT_HEX")) {
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getCurrent().getValue(), 8);
+            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 8);
         } else if (mode.equals("HEX_BIN") || mode.equals("HEX_OCT")) {
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getCurrent().getValue(), 16);
+            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 16);
         }
         decimalText = gs.getModeSymbol();
         layout.d(primaryFont, convertedText);
@@ -53,7 +53,7 @@ public class ConversionView extends MovingSprite {
         layout.d(secondaryFont, decimalText);
         secondaryWidth = layout.b_4;
         secondaryHeight = layout.c_3;
-        PowerTwo.getStats().conversionShown();
+        PowerTwo.getStats().playRightAnswer();
     }
 
     public void fadeOut(float delta) {

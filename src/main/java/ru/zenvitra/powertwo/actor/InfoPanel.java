@@ -2,7 +2,7 @@ package ru.zenvitra.powertwo.actor;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.n;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.font.FontRegistry;
@@ -19,7 +19,7 @@ public class InfoPanel extends AnimatedSprite {
     float spacing;
 
     public InfoPanel(GameState scoreStats, GameSettings levelInfo,
-            TextureRegion[] frames, float x, float y,
+            n[] frames, float x, float y,
             float width, float height, float velocityX, float velocityY,
             float scaleX, float scaleY, float rotation, float frameDuration) {
 
@@ -58,9 +58,9 @@ public class InfoPanel extends AnimatedSprite {
         font.draw(batch, "" + scoreStats.getScore(), posX + height * 1.2f + spacing,
                 posY + height * 0.2f);
         font.draw(batch, levelInfo.getLevel() + " (" +
-                (PowerTwo.getBoardRenderer().getLevelIndex() + 1) + ")",
+                (levelInfo.getModeIndex() + 1) + ")",
                 posX + height * 1.2f + spacing * 2, posY + height * 0.2f);
-        font.draw(batch, PowerTwo.getBoardRenderer().getTitle(), posX + height * 1.2f + spacing * 3,
+        font.draw(batch, PowerTwo.getBoardRenderer().getTaskText(), posX + height * 1.2f + spacing * 3,
                 posY + height * 0.2f);
     }
 }

@@ -22,6 +22,7 @@ public class NumberTile extends AnimatedSprite {
     String displayText, text, nextText;
     float alpha = 1f;
     boolean highlighted = false;
+    boolean hit = false;
     int power, base = 2;
     BitmapFont mainFont;
     BitmapFont badgeFont;
@@ -42,7 +43,7 @@ public class NumberTile extends AnimatedSprite {
         posX = x + (width - 0) / 2f;
         posY = y + height * 0.7f;
 
-        ProbeSettings probe = PowerTwo.getBoardRenderer().getProbe();
+        ProbeSettings probe = PowerTwo.getBoardRenderer().generateAnswer();
         text = probe.getLabel();
         nextText = "" + probe.getTimeout();
         // 60% chance to use the user and port pair instead of the label and timeout.
@@ -74,7 +75,7 @@ public class NumberTile extends AnimatedSprite {
         mainFont = FontRegistry.getTekoLarge();
         badgeFont = FontRegistry.getThintel();
         badgeFont.getData().setScale(0.8f);
-        if (PowerTwo.getSaveData().isLargeFont()) {
+        if (PowerTwo.getSaveData().isBigElements()) {
             mainFont = FontRegistry.getTekoXLarge();
             badgeFont.getData().setScale(1.1f);
         }
@@ -91,7 +92,7 @@ public class NumberTile extends AnimatedSprite {
         cellSize = Math.max(valueHeight * 0.8f, valueWidth * 0.7f);
         cellSize = Math.max(cellSize, PowerTwo.topMargin * 0.8f);
         cellSize = Math.min(cellSize, PowerTwo.topMargin * 1.0f);
-        if (PowerTwo.getSaveData().isLargeFont()) {
+        if (PowerTwo.getSaveData().isBigElements()) {
             cellSize = Math.max(valueHeight * 1.6f, valueWidth * 1.4f);
             cellSize = Math.max(cellSize, PowerTwo.topMargin * 1.6f);
             cellSize = Math.min(cellSize, PowerTwo.topMargin * 2.0f);
@@ -179,7 +180,7 @@ public class NumberTile extends AnimatedSprite {
         switch (motion) {
             case MOVE:
                 // Green or red only when the renderer enables highlighting, otherwise blue.
-                if (PowerTwo.getBoardRenderer().isHighlightEnabled()) {
+                if (PowerTwo.getBoardRenderer().isEnabled()) {
                     if (isHighlighted())
                         batch.setColor(0.3f, 1f, 0.3f, alpha);
                     else batch.setColor(1f, 0.3f, 0.3f, alpha);
@@ -241,10 +242,18 @@ public class NumberTile extends AnimatedSprite {
         // Overwrites the field on every call, which also changes what UP later draws.
         highlighted = false;
 
-        if (text.equals(PowerTwo.getBoardRenderer().getCurrentTarget().getValue())) {
+        if (text.equals(PowerTwo.getBoardRenderer().getAnswer().getUser())) {
             highlighted = true;
         }
         return highlighted;
+    }
+
+    public boolean isReleased() {
+        return hit;
+    }
+
+    public void setHit(boolean hit) {
+        this.hit = hit;
     }
 
     public void resetText() {

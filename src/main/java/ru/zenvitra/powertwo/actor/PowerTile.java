@@ -114,7 +114,7 @@ public class PowerTile extends AnimatedSprite {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        TextureRegion frame = null;
+        com.badlogic.gdx.graphics.g2d.n frame = null;
         switch (state) {
             case MOVE_UP:
                 // Nothing is drawn unless the quadrocopter setting is on.

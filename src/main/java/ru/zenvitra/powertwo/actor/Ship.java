@@ -138,15 +138,15 @@ public class Ship extends AnimatedSprite {
 	}
 
 	/**
-	 * Every true call saves and records a game over. animating doubles as the game-over flag that
+	 * Every true call vibrates and plays the death sound. animating doubles as the game-over flag that
 	 * selects hitFrames in p.
 	 */
 	public void setGameOver(boolean gameOver){
 		
 		if( gameOver ){
 			
-			PowerTwo.getSaveData().save( 3 );
-			PowerTwo.getStats().onGameOver();
+			PowerTwo.getSaveData().vibrate( 3 );
+			PowerTwo.getStats().playDeath();
 		}
 		
 		animating = gameOver;
@@ -293,7 +293,7 @@ public class Ship extends AnimatedSprite {
 				applyCrashPenalty();
 				
 				setRotation(0);
-				PowerTwo.getStats().onBounce();
+				PowerTwo.getStats().playSpring();
 				
 				kick(0, -PowerTwo.topMargin*12);
 				setGravity(0, PowerTwo.topMargin*12);
@@ -338,7 +338,7 @@ public class Ship extends AnimatedSprite {
 			velocity.c = 0;
 			
 			if( !animating )
-				PowerTwo.getStats().onLanding();
+				PowerTwo.getStats().playDown();
 		}
 		
 		// A hit that did not become a bounce above drops health to 0. The check below then ends
@@ -359,14 +359,14 @@ public class Ship extends AnimatedSprite {
 		// landings cost nothing.
 		if( velocity.c > PowerTwo.topMargin * 10 ){
 			
-			PowerTwo.getStats().onCrash();
-			PowerTwo.getSaveData().save( 3 );
+			PowerTwo.getStats().playMetal();
+			PowerTwo.getSaveData().vibrate( 3 );
 			health -= 20;
 			
 		}else if( velocity.c > PowerTwo.topMargin * 7 ){
 			
-			PowerTwo.getStats().onCrash();
-			PowerTwo.getSaveData().save( 3 );		
+			PowerTwo.getStats().playMetal();
+			PowerTwo.getSaveData().vibrate( 3 );		
 			health -= 10;
 		}
 	}

@@ -64,7 +64,7 @@ public class
 		// enabled.
 		for (int i = 0; i < extent; i += frameWidth) {
 			firstRow.addElement(new ru.zenvitra.powertwo.actor.LeftMovingActor(atlas.getSpaceBackground(), startX + i, startY, frameWidth, cellSize, 0f, 0f, 1.0f, 1.0f, 0f));
-			if (PowerTwo.getSettings().isBackgroundEnabled()) {
+			if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 				Z(firstRow.lastElement());
 			}
 		}
@@ -73,14 +73,14 @@ public class
 		secondRow = new Vector<ru.zenvitra.powertwo.actor.LeftMovingActor>();
 		for (int i = -frameWidth; i < extent; i += frameWidth) {
 			secondRow.addElement(new ru.zenvitra.powertwo.actor.LeftMovingActor(atlas.getMountainBackground(), startX + i, startY, frameWidth, cellSize, 0f, 0f, 1.0f, 1.0f, 0f));
-			if (PowerTwo.getSettings().isBackgroundEnabled()) {
+			if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 				Z(secondRow.lastElement());
 			}
 		}
 		thirdRow = new Vector<ru.zenvitra.powertwo.actor.LeftMovingActor>();
 		for (int i = -frameWidth; i < extent; i += frameWidth) {
 			thirdRow.addElement(new ru.zenvitra.powertwo.actor.LeftMovingActor(atlas.getCratersBackground(), startX + i, startY, frameWidth, cellSize, 0f, 0f, 1.0f, 1.0f, 0f));
-			if (PowerTwo.getSettings().isBackgroundEnabled()) {
+			if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 				Z(thirdRow.lastElement());
 			}
 		}
@@ -121,7 +121,7 @@ public class
 			1f,
 			0f
 		));
-		if (PowerTwo.getSettings().isBackgroundEnabled()) {
+		if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 			Z(this.particles.lastElement());
 		}
 	}
@@ -203,7 +203,7 @@ public class
 				// Each dead tile adds one tile directly after the current last one. Its width
 				// comes from the space frame, not the mountain frame.
 				secondRow.addElement(new ru.zenvitra.powertwo.actor.LeftMovingActor(atlas.getMountainBackground(), secondRow.lastElement().C() + secondRow.lastElement().B(), startY, atlas.getSpaceBackground().c(), cellSize, 0f, 0f, 1.0f, 1.0f, 0f));
-				if (PowerTwo.getSettings().isBackgroundEnabled()) {
+				if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 					Z(secondRow.lastElement());
 				}
 			}
@@ -222,7 +222,7 @@ public class
 			for (int i = thirdRow.size() - 1; i > -1; i--) {
 				if (thirdRow.elementAt(i).isDead()) {
 					thirdRow.addElement(new ru.zenvitra.powertwo.actor.LeftMovingActor(atlas.getCratersBackground(), thirdRow.lastElement().C() + thirdRow.lastElement().B(), startY, extent, cellSize, 0f, 0f, 1.0f, 1.0f, 0f));
-					if (PowerTwo.getSettings().isBackgroundEnabled()) {
+					if (PowerTwo.getSaveData().isBackgroundEnabled()) {
 						Z(thirdRow.lastElement());
 					}
 				}

@@ -31,7 +31,7 @@ public class World extends e {
         this.clock = clock;
         this.unit = PowerTwo.cellPadding;
 
-        PowerTwo.getBoardRenderer().reset();
+        PowerTwo.getBoardRenderer().initialize();
         PowerTwo.getBoardRenderer().start();
         // Fields must be set first, because resetObjects uses textures, game and unit.
         resetObjects();
@@ -112,7 +112,7 @@ public class World extends e {
             particles.remove(0);
         }
         // In END mode the old particle is still removed and none replaces it.
-        if (game.getMode() != GameScreen2.GameState.END) {
+        if (game.getMode() != GameScreen2.PlayState.END) {
             particles.addElement(new ConversionView(game.getSettings(), null,
                     0, 0,
                     PowerTwo.screenWidth, PowerTwo.screenHeight,
@@ -133,7 +133,7 @@ public class World extends e {
                     0, 0, 1, 1, 0)
             );
             // Visibility only controls Z(); hidden pillars are still kept and tested.
-            if (PowerTwo.getSaveData().isPillarsVisible()) {
+            if (PowerTwo.getSaveData().isVerticalMetal()) {
                 Z(pillars.lastElement());
             }
         }
@@ -148,7 +148,7 @@ public class World extends e {
                     pillarSize, pillarSize,
                     0, 0, 1, 1, 0)
             );
-            if (PowerTwo.getSaveData().isPillarsVisible()) {
+            if (PowerTwo.getSaveData().isVerticalMetal()) {
                 Z(pillars.lastElement());
             }
         }
@@ -158,11 +158,11 @@ public class World extends e {
         float factor = 1, ePosX = 0, ePosY = 0;
 
         // Outside PLAY nothing spawns and false is returned.
-        if (game.getMode() != GameScreen2.GameState.PLAY) {
+        if (game.getMode() != GameScreen2.PlayState.PLAY) {
             return false;
         }
 
-        if (PowerTwo.getSaveData().isLargeTiles()) {
+        if (PowerTwo.getSaveData().isBigElements()) {
             // Large tiles scale only the tile width and height, not the other sizes passed.
             factor = 1.5f;
         }
@@ -213,17 +213,17 @@ public class World extends e {
             spawnPillars();
             // Enemies are topped up only while the overlay is not falling.
             if (enemies.size() < pillars.size() - 1
-                    && !game.getOverlay().isFalling()) {
+                    && !game.getOverlay().isAnimating()) {
                 spawnEnemies();
             }
         }
 
         // At most one rocket exists. A new one can appear on any 20th tick while the overlay
         // falls.
-        if (clock.getTick() % 20 == 0 && rocket == null && game.getOverlay().isFalling()) {
+        if (clock.getTick() % 20 == 0 && rocket == null && game.getOverlay().isAnimating()) {
             Z(rocket =
                     new OrbitingSprite(textures.getHeartBreak(),
-                            game.getOverlay().getPosition().x, game.getOverlay().getPosition().y - unit,
+                            game.getOverlay().getPosition().b, game.getOverlay().getPosition().c - unit,
                             unit * .5f, unit * .5f,
                             -unit * 3, -unit,
                             1, 1, 0));
@@ -236,7 +236,7 @@ public class World extends e {
             // the empty-vector branches of spawnPillars and spawnEnemies.
             if (rocket.isDead()) {
                 PowerTwo.getBoardRenderer().clear();
-                PowerTwo.getBoardRenderer().reset();
+                PowerTwo.getBoardRenderer().initialize();
                 PowerTwo.getBoardRenderer().start();
                 removeRocket();
                 game.onHide();
@@ -250,7 +250,7 @@ public class World extends e {
         // move pillars and mark those that left the screen
         for (StackedSprite pillar : pillars) {
             pillar.update(delta);
-            if (!game.getOverlay().isFalling()
+            if (!game.getOverlay().isAnimating()
                     && !game.getOverlay().isStopped()) {
                 // Pillars scroll at stageNumber * maxSpeed and stay put while the overlay falls or
                 // is stopped.

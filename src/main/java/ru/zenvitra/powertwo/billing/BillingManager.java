@@ -93,7 +93,7 @@ public class BillingManager implements Listener
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
                     markDonated();
-                    GameSettings.setPurchased(true);
+                    GameSettings.setPremium(true);
                 }
             }
         };

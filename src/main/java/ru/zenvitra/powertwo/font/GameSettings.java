@@ -31,7 +31,6 @@ public class GameSettings {
     // по одному значению на каждый режим игры (индекс из getModeIndex)
     int[] levels = {1,1,1,1,1,1,1,1,1,1};
     int[] records = {0,0,0,0,0,0,0,0,0,0};
-    boolean firstRun = true;
     /**
      * There is one flag per help window, indexed 0 to 3. Any other index passed to the getter or
      * setter throws ArrayIndexOutOfBoundsException.
@@ -533,7 +532,7 @@ public class GameSettings {
     }
 
     public boolean isFirstRun() {
-        return firstRun;
+        return runCount == 1;
     }
 
     public boolean isDonated() {

@@ -26,7 +26,7 @@ public class GameState {
     public void addScore() {
         // Easy mode adds 1, otherwise 2. Starting from 0 with steps of 2, the score stays even and
         // lands exactly on the 10000 cap.
-        score = PowerTwo.getSaveData().isEasyMode() ? score + 1 : score + 2;
+        score = PowerTwo.getSaveData().isGreenLight() ? score + 1 : score + 2;
 
         if (score > 10000) {
             score = 10000;
@@ -36,7 +36,7 @@ public class GameState {
     public float getBaseSpeed() {
         // Halving is applied on each read and the field is never changed. Slow mode gives 0.25
         // here, 0.9 jump force and 2.5 max speed.
-        return PowerTwo.getSaveData().isSlowMode() ? (baseSpeed * 0.5f) : baseSpeed;
+        return PowerTwo.getSaveData().isLowSpeed() ? (baseSpeed * 0.5f) : baseSpeed;
     }
 
     public int getLives() {
@@ -60,11 +60,11 @@ public class GameState {
     }
     
     public float getJumpForce() {
-        return PowerTwo.getSaveData().isSlowMode() ? (jumpForce * 0.5f) : jumpForce;
+        return PowerTwo.getSaveData().isLowSpeed() ? (jumpForce * 0.5f) : jumpForce;
     }
 
     public float getMaxSpeed() {
-        return PowerTwo.getSaveData().isSlowMode() ? (maxSpeed * 0.5f) : maxSpeed;
+        return PowerTwo.getSaveData().isLowSpeed() ? (maxSpeed * 0.5f) : maxSpeed;
     }
 
     public boolean isPaused() {

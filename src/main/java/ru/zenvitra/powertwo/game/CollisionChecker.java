@@ -27,10 +27,10 @@ public class CollisionChecker
         for (int i=0; i < slots.length; i++) {
             if (slots[i] != null) {
                 if (f.a(slots[i].getBounds(), tile.getCircle())) {
-                    slots[i].getSprite().setBarsVisible(true);
+                    slots[i].getSprite().setPulsing(true);
                     return new int[]{i, tile.getId()};
                 } else {
-                    slots[i].getSprite().setBarsVisible(false);
+                    slots[i].getSprite().setPulsing(false);
                 }
             }
         }
@@ -45,21 +45,21 @@ public class CollisionChecker
                     pt.C() < ship.getPosition().b + ship.B() && !pt.getNumberTile().isReleased()) {
                 l[] hits = ship.getHitBoxes();
                 for (int i=0; i < hits.length; i++) {
-                    if (f.b(hits[i], pt.getNumberTile().getSlot())) {
+                    if (f.b(hits[i], pt.getNumberTile().getBounds())) {
                         pt.getNumberTile().setHit(true);
-                        if (pt.getNumberTile().isDestroyed()) {
-                            pt.getNumberTile().onFinalHit();
+                        if (pt.getNumberTile().isHighlighted()) {
+                            pt.getNumberTile().startUp();
                             world.addScore();
-                            PowerTwo.getSaveData().recordResult(2);
-                            PowerTwo.getBoardRenderer().flashSuccess();
+                            PowerTwo.getSaveData().vibrate(2);
+                            PowerTwo.getBoardRenderer().recordCorrect();
                             return true;
                         } else {
-                            pt.getNumberTile().onHit();
-                            PowerTwo.getStats().recordBlockHit();
-                            PowerTwo.getBoardRenderer().flashFailure();
-                            PowerTwo.getBoardRenderer().refresh();
-                            PowerTwo.getStats().recordShot();
-                            PowerTwo.getSaveData().recordResult(1);
+                            pt.getNumberTile().startDown();
+                            PowerTwo.getStats().playBadAnswer();
+                            PowerTwo.getBoardRenderer().recordWrong();
+                            PowerTwo.getBoardRenderer().addHistoryRow();
+                            PowerTwo.getStats().playMinusHealth();
+                            PowerTwo.getSaveData().vibrate(1);
                             ship.setHealth( ship.getHealth() - 10 );
                             return false;
                         }
@@ -78,7 +78,7 @@ public class CollisionChecker
             return false;
         }
 
-        if (!PowerTwo.getSaveData().isEnabled()) {
+        if (!PowerTwo.getSaveData().isQuadrocopter()) {
             return false;
         }
 
@@ -92,7 +92,7 @@ public class CollisionChecker
                     for (int j=0; j < bars.length; j++) {
                         if (f.b(hits[i], bars[j])) {
                             ship.setHealth( ship.getHealth() - 10 );
-                            PowerTwo.getStats().recordShot();
+                            PowerTwo.getStats().playMinusHealth();
                             ship.kick(0, 3 * PowerTwo.topMargin);
                             ship.setGravity(0, 6 *PowerTwo.topMargin);
                             pt.setVelocityX( world.getStageNumber() * world.getMaxSpeed() * -1f);

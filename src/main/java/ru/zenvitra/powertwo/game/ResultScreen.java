@@ -132,7 +132,7 @@ public class ResultScreen extends b.a.a.v.a.b_2
                 if (end) {
                     phase = Phase.OUT;
 
-                    PowerTwo.getStats().saveResults();
+                    PowerTwo.getStats().playEndCalc();
 
                     this.S(i.enabled);
                     this.L(0f, PowerTwo.screenHeight * .9f, PowerTwo.screenWidth,PowerTwo.screenHeight * .1f);

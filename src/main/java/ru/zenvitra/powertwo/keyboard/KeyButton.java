@@ -45,8 +45,8 @@ public class KeyButton extends b_2 {
         this.posY = posY;
         this.width = width;
         this.height = height;
-        layout = FontRegistry.getGlyphLayout();
-        this.font = FontRegistry.getKeyboardFont();
+        layout = FontRegistry.getBatch();
+        this.font = FontRegistry.getThintel();
         layout.d(font, label);
         // The text offset is fixed here from the constructor label. For example, width 80 and b_4
         // 20 place the text at posX + 30. setLabel does not recompute it.
@@ -58,7 +58,7 @@ public class KeyButton extends b_2 {
         j(new g() {
             @Override
             public boolean i( f event, float x, float y, int pointer, int button) {
-                PowerTwo.getStats().onButtonTouched();
+                PowerTwo.getStats().playKeypress();
                 pressed = true;
                 return true;
             }

@@ -102,10 +102,10 @@ public class KeyboardPanel extends e {
         }
 
         // The field starts with the saved player name and the saved hint.
-        inputField = new InputField(FontRegistry.getKeyboardFont(),
-                FontRegistry.getGlyphLayout(),
+        inputField = new InputField(FontRegistry.getThintel(),
+                FontRegistry.getBatch(),
                 PowerTwo.getSaveData().getPlayerName(),
-                PowerTwo.getSaveData().getNameHint(),
+                PowerTwo.getSaveData().getDisplayName(),
                 PowerTwo.topMargin*2);
         Z(inputField);
     }

@@ -17,8 +17,8 @@ import ru.zenvitra.powertwo.font.FontRegistry;
  */
 public class OptionList extends b_2 {
 
-    com.badlogic.gdx.graphics.g2d.b_2 font = FontRegistry.getListFont();
-    d layout = FontRegistry.getGlyphLayout();
+    com.badlogic.gdx.graphics.g2d.b_2 font = FontRegistry.getPressStartSmall();
+    d layout = FontRegistry.getBatch();
 
     int selected = 0;
     int scrollOffset = 0;

@@ -332,11 +332,20 @@ int maxValue;
   
   
   public void restart () {
-    PowerTwo.getStats().nextTask();
+    PowerTwo.getStats().playLevelUp();
     // The level is raised before applyMode, so the new range is derived from the new level.
     settings.incrementLevel();
     applyMode();
     buildCandidates();
+  }
+
+  public void start() {
+    buildCandidates();
+    advance();
+  }
+
+  public void clear() {
+    candidates.removeAllElements();
   }
     
   public void buildCandidates() {
@@ -626,7 +635,7 @@ int maxValue;
     }
 
     for (int i = 0; i < history.size(); i++ ) {
-      for (int j = i; j < history.size() - 1 - i; ++j) {
+      for (int j = 0; j < history.size() - 1 - i; ++j) {
         if (history.elementAt(j).getCode() > history.elementAt(j + 1).getCode()) {
           // Поменяем местами j и j + 1
           ProbeResult res = new ProbeResult(  history.elementAt(j).code, 

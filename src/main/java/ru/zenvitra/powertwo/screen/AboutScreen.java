@@ -24,7 +24,7 @@ public class AboutScreen extends BaseScreen {
     public AboutScreen(c assets, ScreenRouter router, GameSettings settings, SpriteRegions spriteRegions,
                        FontRegistry fonts, SoundPlayer sounds, GameState profile) {
         super(assets, router, settings, spriteRegions, fonts, sounds, profile);
-        PowerTwo.getStats().refresh();
+        PowerTwo.getStats().playMessage();
         sounds.toggleMusic();
         b.a.a.g.d.c(true);
 
@@ -74,8 +74,8 @@ public class AboutScreen extends BaseScreen {
     public void onAction(int actionType) {
         // Any other action value does nothing here.
         if (actionType == 0) {
-            router.showMenuScreen();
-            profile.save();
+            game.showMenuScreen();
+            profile.toggleMusic();
         }
     }
 
@@ -86,7 +86,7 @@ public class AboutScreen extends BaseScreen {
         if (leaving && settings.isPremium()) {
             leaving = false;
             GameSettings.setPremium(false);
-            router.showKeyboardScreen();
+            game.showKeyboardScreen();
         }
         credits.advance(delta);
         super.Q(delta);

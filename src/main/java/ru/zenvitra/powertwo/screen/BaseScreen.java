@@ -107,7 +107,7 @@ public class BaseScreen extends h {
 		// Walks from the end so removing index i never shifts an element still to be visited. Each
 		// banner is disposed before it leaves the queue.
 		for (int i = hints.size() - 1; i > -1; i--) {
-			hints.elementAt(i).dispose();
+			hints.elementAt(i).remove();
 			hints.remove(i);
 		}
 	}
@@ -117,7 +117,7 @@ public class BaseScreen extends h {
 	public void removeFinishedNotes() {
 		for (int i = notes.size() - 1; i > -1; i--) {
 			if (notes.elementAt(i).isFinished()) {
-				notes.elementAt(i).dispose();
+				notes.elementAt(i).remove();
 				notes.remove(i);
 			}
 		}
@@ -125,7 +125,7 @@ public class BaseScreen extends h {
 	public void removeFinishedHints() {
 		for (int i = hints.size() - 1; i > -1; i--) {
 			if (hints.elementAt(i).isFinished()) {
-				hints.elementAt(i).dispose();
+				hints.elementAt(i).remove();
 				hints.remove(i);
 			}
 		}
@@ -134,7 +134,7 @@ public class BaseScreen extends h {
 	/**
 	 * Defaults for subclasses: PLAY mode and no overlay.
 	 */
-	public GameScreen.Mode getMode() { return GameScreen.Mode.PLAY; }
+	public GameScreen2.PlayState getMode() { return GameScreen2.PlayState.PLAY; }
 	public Ship getOverlay() { return null; }
 	public GameSettings getSettings() { return settings; }
 	public void showSoleNote() {

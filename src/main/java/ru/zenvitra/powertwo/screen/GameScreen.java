@@ -12,7 +12,6 @@ import ru.zenvitra.powertwo.actor.FadingLabel;
 import ru.zenvitra.powertwo.actor.InfoPanel;
 import ru.zenvitra.powertwo.actor.MovingSprite;
 import ru.zenvitra.powertwo.font.FontRegistry;
-import ru.zenvitra.powertwo.font.GameProgress;
 import ru.zenvitra.powertwo.font.GameSettings;
 import ru.zenvitra.powertwo.font.SoundPlayer;
 import ru.zenvitra.powertwo.font.SpriteRegions;
@@ -79,9 +78,8 @@ public class GameScreen extends BaseScreen{
                SpriteRegions assets,
                FontRegistry fonts,
                SoundPlayer sounds,
-               GameProgress progress){
+               ru.zenvitra.powertwo.font.GameState progress){
         super( viewport, game, settings, assets, fonts, sounds, progress);
-        setupViewport(viewport);
 
         numberSystem = PowerTwo.getBoardRenderer();
         values = PowerTwo.getBoardRenderer().getUsedExponents();
@@ -338,7 +336,7 @@ public class GameScreen extends BaseScreen{
         }
 
         for (Tile tl:tiles) {
-            tl.activate();
+            tl.toFront();
         }
     }
 
@@ -361,7 +359,7 @@ public class GameScreen extends BaseScreen{
                 value.add("");
                 value.add("Ошибки не учитываются.");
 
-                addActor(helpDialog = new IntroDialog(assets.getVibrationIcon()[2], value, 3.0f));
+                addActor(helpDialog = new IntroDialog(assets.getHelpFrames()[2], value, 3.0f));
 
                 settings.setHelpWindowShown(false, 2);
                 addActor(helpDialog);
@@ -398,16 +396,16 @@ public class GameScreen extends BaseScreen{
                                 // getSlot holds the index of the tile matched to this slot in
                                 // getClearColor.
                                 if ( ii == nt.getSlot()) {
-                                    nt.activate();
-                                    nt.getSprite().activate();
-                                    (tiles.elementAt(ii)).activate();
+                                    nt.toFront();
+                                    nt.getSprite().toFront();
+                                    (tiles.elementAt(ii)).toFront();
                                     nt.setReleased(true);
                                     nt.setTrail(tiles.elementAt(ii));
                                 }
 
                                 // The window advances only when every live slot reports settled,
                                 // and this is checked only once some tile is out.
-                                clear &= nt.isSettled();
+                                clear &= nt.isFinished();
                             }
                         }
                     }
@@ -426,12 +424,12 @@ public class GameScreen extends BaseScreen{
                     this.settings.updateRecord(this.progress.getScore());
                     addActor(resultPanel = new ResultScreen("ЗАЧТЕНО!",
                             PowerTwo.getBoardRenderer().getWrongInRow() + PowerTwo.getBoardRenderer().getCorrectInRow(),
-                            PowerTwo.getBoardRenderer().getWrongInRow(),
                             PowerTwo.getBoardRenderer().getCorrectInRow(),
+                            PowerTwo.getBoardRenderer().getWrongInRow(),
                             this.progress.getScore(),
                             settings.getRecord()));
                     addHint("Всего передано " + settings.getAllBits() + " CBD", 5.0f, true);
-                    this.profile.save();
+                    this.profile.playExamWin();
                     // The exit button is dropped so the menu action cannot fire while results
                     // show.
                     exitButton.remove();
@@ -456,7 +454,7 @@ public class GameScreen extends BaseScreen{
             case END:
                 // Restarts the board and opens a fresh game screen.
                 PowerTwo.getBoardRenderer().restart();
-                GameProgress.musicEnabled = false;
+                ru.zenvitra.powertwo.font.GameState.musicEnabled = false;
                 game.showGameScreen();
                 break;
 
@@ -468,7 +466,7 @@ public class GameScreen extends BaseScreen{
 
     private void updateHelp(float delta) {
         helpDialog.updatePhase(delta);
-        if (helpDialog.isFinished()) {
+        if (helpDialog.isDead()) {
             this.settings.setHelpWindowShown(false, 1);
             helpDialog.remove();
             helpDialog = null;
@@ -495,7 +493,7 @@ public class GameScreen extends BaseScreen{
                         if (slots[lastHit[0]].getExponent() == tiles.elementAt(lastHit[1]).getExponent()) {
                             slots[lastHit[0]].setSlot(lastHit[1]);
 
-                            this.progress.recordMove();
+                            this.progress.addScore();
 
                             retValue[0] = (int)(slots[lastHit[0]].getSprite().getX() + slots[lastHit[0]].getSprite().getWidth() / 2.0f);
                             retValue[1] = (int)(slots[lastHit[0]].getSprite().getY() + slots[lastHit[0]].getSprite().getHeight() / 2.0f);
@@ -560,14 +558,14 @@ public class GameScreen extends BaseScreen{
     }
 
     @Override
-    public void update(float delta) {
+    public void Q(float delta) {
         if (helpDialog == null) {
             updateGame(delta);
         }
         else {
             updateHelp(delta);
         }
-        super.update(delta);
+        super.Q(delta);
     }
 
     @Override

@@ -86,17 +86,17 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void advanceScene(float delta) {
-		if (!ship.isDestroyed()) {
-			if (!ship.isPaused()) lane.scroll(delta);
+		if (!ship.isAnimating()) {
+			if (!ship.isStopped()) lane.updateRows(delta);
 		}
 		// The ship updates every frame even when destroyed or paused. Only the lane scroll stops.
-		ship.Z(delta);
+		ship.advanceFrame(delta);
 	}
 
 	private void checkCollisions() {
 		StackedSprite pillar = world.pillarAt(ship.getPosition().b, ship.getPosition().c);
 		if (pillar != null) {
-			if (PowerTwo.getSaveData().isObstaclesEnabled()) {
+			if (PowerTwo.getSaveData().isVerticalMetal()) {
 				if (!ship.isStopped()) {
 					Object element = collisionChecker.findMatchingObject(ship.getHitBoxes(), pillar);
 					if (element != null) {
@@ -110,7 +110,7 @@ public class GameScreen2 extends BaseScreen {
 			}
 		}
 
-		if (!ship.isDestroyed()) {
+		if (!ship.isAnimating()) {
 			if (collisionChecker.processShot(ship, world.getEnemies())) {
 				if (settings.isHelpWindowShown(1)) {
 					Vector<String> phrases = new Vector<String>();
@@ -128,39 +128,39 @@ public class GameScreen2 extends BaseScreen {
 			}
 
 			if (collisionChecker.processBlockHit(ship, world.getEnemies())) {
-				// The remaining count is read before collectAnswer, so this sees the value from
+				// The remaining count is read before advance, so this sees the value from
 				// before the current hit. The hit is still collected and new blocks spawned after
 				// finishLevel.
-				if (PowerTwo.getBoardRenderer().getRemainingAnswers() == 0)
+				if (PowerTwo.getBoardRenderer().getRemaining() == 0)
 					finishLevel();
 
-				PowerTwo.getBoardRenderer().collectAnswer();
-				world.removeHitBlock();
-				world.spawnBlocks();
+				PowerTwo.getBoardRenderer().advance();
+				world.removeOffscreenEnemies();
+				world.spawnEnemies();
 			}
 		}
 	}
 
 	private void finishLevel() {
-		PowerTwo.getStats().onLevelFinished();
-		world.freeze();
+		PowerTwo.getStats().playWinRound();
+		world.updateEnemies();
 		// Adding to the horizontal gravity pushes the ship forward. END keeps advancing it until
 		// it leaves the screen.
 		ship.setGravity(ship.getGravity().b + PowerTwo.cellPadding * 2, ship.getGravity().c);
 		b.a.a.v.a.b_2 child;
 		// A level with no mistakes shows the result screen and removes the start button. Otherwise
 		// the error panel must be closed before the next screen.
-		if (PowerTwo.getBoardRenderer().getMistakes().size() == 0) {
+		if (PowerTwo.getBoardRenderer().sortHistory().size() == 0) {
 			settings.updateRecord(progress.getScore());
 			startButton.K();
 			startButton = null;
 			child = resultScreen = new ResultScreen("ПРОЙДЕНО!",
-					PowerTwo.getBoardRenderer().getLevelCorrect() + PowerTwo.getBoardRenderer().getLevelWrong(),
-					PowerTwo.getBoardRenderer().getLevelCorrect(), PowerTwo.getBoardRenderer().getLevelWrong(),
+					PowerTwo.getBoardRenderer().getCorrectTotal() + PowerTwo.getBoardRenderer().getWrongTotal(),
+					PowerTwo.getBoardRenderer().getCorrectTotal(), PowerTwo.getBoardRenderer().getWrongTotal(),
 					progress.getScore(),
 					settings.getRecord());
 		} else {
-			child = errorPanel = new ErrorPanel(PowerTwo.getBoardRenderer().getMistakes());
+			child = errorPanel = new ErrorPanel(PowerTwo.getBoardRenderer().sortHistory());
 		}
 
 		R(child);
@@ -184,36 +184,36 @@ public class GameScreen2 extends BaseScreen {
 	private void updateState(float delta) {
 		if (fadingLabel == null) {
 			if (placeholder != null) {
-				placeholder.Z(delta);
+				placeholder.advanceFrame(delta);
 			} else {
 				switch (state) {
 					case PLAY:
 						advanceScene(delta);
 						if (settings.isHelpWindowShown(3)) updateHelpTimer(delta);
-						world.advance(delta);
-						infoPanel.Z(delta);
+						world.updateWorld(delta);
+						infoPanel.advanceFrame(delta);
 						checkCollisions();
 
 						// Note, hint, HUD and layout upkeep runs only every 30th frame.
-						if (progress.getFrameCount() % 30 == 0) {
-							tidyNotes();
-							tidyHints();
-							refreshHud();
-							refreshLayout();
+						if (progress.getTick() % 30 == 0) {
+							removeFinishedNotes();
+							removeFinishedHints();
+							showSoleNote();
+							showSoleHint();
 						}
 
 						for (TitleBanner each : notes)
-							if (each.n0()) each.Z(delta);
+							if (each.isDismissed()) each.advanceFrame(delta);
 
 						for (SubtitleBanner each : hints)
-							if (each.n0()) each.Z(delta);
+							if (each.isDismissed()) each.advanceFrame(delta);
 
 						break;
 					case END:
 						if (ship.getPosition().b < PowerTwo.screenWidth) {
 							advanceScene(delta);
-							world.advance(delta);
-							infoPanel.Z(delta);
+							world.updateWorld(delta);
+							infoPanel.advanceFrame(delta);
 
 							// Roughly a 25% chance per frame to bounce while the ship is above a
 							// sixth of the screen height, as it drives off.
@@ -227,19 +227,19 @@ public class GameScreen2 extends BaseScreen {
 						}
 
 						if (resultScreen != null) {
-							resultScreen.animate(delta);
-							if (resultScreen.isDone())
+							resultScreen.update(delta);
+							if (resultScreen.getDone())
 								state = PlayState.OUT_SCREEN;
 						}
 
 						break;
 					case OUT_SCREEN:
-						// The panel is removed first, and nextScreen runs on a later frame once
+						// The panel is removed first, and showExamScreen runs on a later frame once
 						// errorPanel is null.
 						if (errorPanel == null) {
-							game.nextScreen();
+							game.showExamScreen();
 						} else {
-							if (errorPanel.isClosed()) {
+							if (errorPanel.isDead()) {
 								errorPanel.K();
 								errorPanel = null;
 							}
@@ -247,9 +247,9 @@ public class GameScreen2 extends BaseScreen {
 						break;
 					case END_GAME:
 						if (resultScreen != null) {
-							resultScreen.animate(delta);
+							resultScreen.update(delta);
 
-							if (resultScreen.isDone()) {
+							if (resultScreen.getDone()) {
 								returnToMenu();
 							}
 						}
@@ -259,17 +259,17 @@ public class GameScreen2 extends BaseScreen {
 				}
 			}
 		} else {
-			fadingLabel.fade(delta);
+			fadingLabel.update(delta);
 			if (ship.getPosition().b < PowerTwo.boardOffsetX + PowerTwo.cellPadding * 2) {
 				ship.setGravity(PowerTwo.cellPadding, 0);
 				ship.kick(PowerTwo.cellPadding * 5, 0);
-				ship.Z(delta);
+				ship.advanceFrame(delta);
 			} else {
 				// Lines 265-266 zero both values on every frame after arrival, so this holds only
 				// on the first frame the ship reaches the start mark. The engine sound and help
 				// window 0 therefore fire once.
 				if ((ship.getGravity().b != 0) && (ship.getVelocity().b != 0)) {
-					profile.playEngine();
+					profile.playRunRound();
 					if (settings.isHelpWindowShown(0)) {
 						Vector<String> phrases = new Vector<String>();
 						phrases.add("Прикосновение к экрану: вертикальное");
@@ -292,8 +292,8 @@ public class GameScreen2 extends BaseScreen {
 			// Runs once, because fadingLabel is cleared here. Blocks appear, the ship snaps to the
 			// start mark, and the touch listener is installed only now, so taps during the
 			// countdown do nothing.
-			if (fadingLabel.finished) {
-				world.spawnBlocks();
+			if (fadingLabel.isDead()) {
+				world.spawnEnemies();
 				profile.playStart();
 				fadingLabel.K();
 				fadingLabel = null;
@@ -317,7 +317,7 @@ public class GameScreen2 extends BaseScreen {
 								// edge are skipped. When startButton is null, no tap bounces the
 								// ship.
 								if (!(x > startButton.C()) || !(y < startButton.D() + startButton.v())) {
-									if (!ship.isDestroyed()) {
+									if (!ship.isAnimating()) {
 										bounceShip();
 									}
 								}
@@ -336,12 +336,12 @@ public class GameScreen2 extends BaseScreen {
 		}
 		// The error panel ticks in every state, including the countdown.
 		if (errorPanel != null)
-			errorPanel.tick(delta);
+			errorPanel.scroll(delta);
 	}
 
 	private void updateIntroDialog(float dt) {
-		introDialog.step(dt);
-		if (introDialog.isDismissed()) {
+		introDialog.updatePhase(dt);
+		if (introDialog.isDead()) {
 			introDialog.K();
 			introDialog = null;
 		}
@@ -351,7 +351,7 @@ public class GameScreen2 extends BaseScreen {
 		R(lane = new Lane(assets, this, progress, 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight, settings.isDonated()));
 		R(world = new World(assets, this, progress, 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight));
 
-		// Id 100 is matched in onButtonPressed to leave for the menu.
+		// Id 100 is matched in onAction to leave for the menu.
 		R(startButton = new MenuButton("", 100, this, assets.getLogo(),
 				PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f,
 				PowerTwo.cellPadding * 0.6f,
@@ -385,38 +385,37 @@ public class GameScreen2 extends BaseScreen {
 		placeholder = null;
 
 		String hint = settings.getGameMode().equals("POWER_TWO") ? "ДИАПАЗОН СТЕПЕНЕЙ ОТ " : "ДИАПАЗОН ЧИСЕЛ: ОТ ";
-		addHint(hint + PowerTwo.getBoardRenderer().getRangeStart() + " ДО " + PowerTwo.getBoardRenderer().getRangeEnd(), 6, true);
+		addHint(hint + PowerTwo.getBoardRenderer().getMinValue() + " ДО " + PowerTwo.getBoardRenderer().getMaxValue(), 6, true);
 
 		R(fadingLabel = new FadingLabel(SpriteRegions.getStarIcon(), "ГОТОВЫ?", 1, "START"));
 	}
 
 	@Override
-	public void onButtonPressed(int buttonId) {
+	public void onAction(int buttonId) {
 		if (buttonId == 100) {
-			stopGame();
-			game.showMenu();
+			clearHints();
+			game.showMenuScreen();
 		}
 	}
 
 	@Override
-	public void onCrash() {
+	public void onHide() {
 		progress.loseLife();
 		// Losing the last life ends the game. The record is updated before the result screen reads
 		// it.
 		if (progress.getLives() != 0) {
-			PowerTwo.getBoardRenderer().onLifeLost();
-			ship.respawn();
-			profile.playHit();
+			ship.reset();
+			profile.playMinusHealth();
 		} else {
 			startButton.K();
 			startButton = null;
 
 			state = PlayState.END_GAME;
-			profile.playGameOver();
+			profile.playDead();
 			settings.updateRecord(progress.getScore());
 			R(resultScreen = new ResultScreen("К А П Е Ц",
-					PowerTwo.getBoardRenderer().getTotalCorrect() + PowerTwo.getBoardRenderer().getTotalWrong(),
-					PowerTwo.getBoardRenderer().getTotalCorrect(), PowerTwo.getBoardRenderer().getTotalWrong(),
+					PowerTwo.getBoardRenderer().getCorrectInRow() + PowerTwo.getBoardRenderer().getWrongInRow(),
+					PowerTwo.getBoardRenderer().getCorrectInRow(), PowerTwo.getBoardRenderer().getWrongInRow(),
 					progress.getScore(),
 					settings.getRecord())
 			);
@@ -443,13 +442,12 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	public void returnToMenu() {
-		PowerTwo.getStats().onLeaveGame();
 		ru.zenvitra.powertwo.font.GameState.soundEnabled = false;
-		PowerTwo.getBoardRenderer().reset();
+		PowerTwo.getBoardRenderer().initialize();
 		progress.reset();
-		settings.save();
+		settings.savePreferences();
 		progress.setScreen(ru.zenvitra.powertwo.font.GameState.Screen.MENU);
-		game.showMenu();
+		game.showMenuScreen();
 	}
 
 	@Override
@@ -463,7 +461,7 @@ public class GameScreen2 extends BaseScreen {
 
 		// Every 450 frames, during play with no dialog or notes on a first run where the intro was
 		// not shown, there is a 4% chance of a thanks note.
-		if (progress.getFrameCount() % 450 == 0)
+		if (progress.getTick() % 450 == 0)
 			if (state == PlayState.PLAY)
 				if (introDialog == null)
 					if (settings.isFirstRun()) {

@@ -30,7 +30,7 @@ public class IntroScreen2 extends BaseScreen {
     public IntroScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
         super(viewport, game, settings, assets, fonts, audio, gameStateInfo);
 
-        PowerTwo.getStats().i();
+        PowerTwo.getStats().playExamPress();
 
         b.a.a.g.d.c(true);
 
@@ -138,7 +138,7 @@ public class IntroScreen2 extends BaseScreen {
                 transitioning = true;
                 break;
             case 1:
-                b.a.a.g.f.b(GameSettings.storeUrl);
+                b.a.a.g.f.b(GameSettings.marketUrl);
                 break;
             case 2:
                 // On the page where nextPage returns true, the button is relabelled and its value
@@ -149,19 +149,19 @@ public class IntroScreen2 extends BaseScreen {
                 }
                 break;
             case 3:
-                this.game.reset();
+                this.game.showMenuScreen();
                 break;
         }
     }
 
     @Override
     public void Q(float delta) {
-        // Runs once per premium purchase: clearing transitioning stops addScore firing on every
+        // Runs once per premium purchase: clearing transitioning stops the switch firing on every
         // later frame.
         if (transitioning && settings.isPremium()) {
             transitioning = false;
-            GameSettings.setPurchasePending(false);
-            game.addScore();
+            GameSettings.setPremium(false);
+            game.showKeyboardScreen();
         }
 
         // The text is advanced before the base class processes the frame.

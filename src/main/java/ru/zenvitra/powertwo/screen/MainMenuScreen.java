@@ -30,7 +30,7 @@ public class MainMenuScreen extends BaseScreen {
         addActor(
                 background = new Lane(assets, this, progress, 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight, settings.isDonated()));
 
-        float logoWidth = PowerTwo.panelWidth * 0.5f,
+        float logoWidth = PowerTwo.boardSize * 0.5f,
               logoHeight = PowerTwo.topMargin;
         // Centres a block 2.1 logo widths wide between boardOffsetX and boardRight: two buttons of
         // logoWidth plus a 0.1 gap. For example, a board from 0 to 1000 with logoWidth 200 gives a
@@ -49,7 +49,7 @@ public class MainMenuScreen extends BaseScreen {
         // the last-row left button. Changing the order of additions breaks those lookups.
         menuButtons = new Vector<MenuButton>();
         // Both flags are cleared when no game is in progress
-        if (!GameState.inGame && !GameState.paused) {
+        if (!GameState.soundEnabled && !GameState.musicEnabled) {
             // onAction builds the same two texts when it restores this label, so the two must stay
             // identical.
             String text = (settings.isFirstRun())?
@@ -119,7 +119,7 @@ public class MainMenuScreen extends BaseScreen {
 
         // Slot 6 carries action 8 or 9 outside a game and 6 during one, so its action code is not
         // its index. Case 6 of onAction switches it back to 8 or 9.
-        if (!GameState.inGame && !GameState.paused) {
+        if (!GameState.soundEnabled && !GameState.musicEnabled) {
             if (settings.isFirstRun())
                 menuButtons.addElement(
                     new MenuButton("Спасибо!", 8, this,
@@ -251,9 +251,9 @@ public class MainMenuScreen extends BaseScreen {
                         addHint("Перевод из шестнадцатеричной в восьмеричную", 1f, false);
                     } break;
                 }
-                PowerTwo.getBoard().clear();
-                GameState.inGame = false; GameState.paused = false;
-                PowerTwo.getBoardRenderer().reset();
+                PowerTwo.getBoardRenderer().clear();
+                GameState.soundEnabled = false; GameState.musicEnabled = false;
+                PowerTwo.getBoardRenderer().initialize();
                 progress.reset();
                 menuButtons.elementAt(0).setLabel(continueGame);
                 settings.savePreferences();
@@ -266,9 +266,9 @@ public class MainMenuScreen extends BaseScreen {
                 clearHints(); addHint("Сброшено. Жизнь с чистого листа.", 2f, false);
             case 6: {
                 settings.updateRecord(progress.getScore());
-                PowerTwo.getBoard().clear();
-                GameState.inGame = false; GameState.paused = false;
-                PowerTwo.getBoardRenderer().reset();
+                PowerTwo.getBoardRenderer().clear();
+                GameState.soundEnabled = false; GameState.musicEnabled = false;
+                PowerTwo.getBoardRenderer().initialize();
                 progress.reset();
                 menuButtons.elementAt(0).setLabel(continueGame);
                 // Restores slot 6 to the label and action buildMenu gives it when no game is
@@ -299,13 +299,13 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     @Override
-    public void update(float delta) {
+    public void Q(float delta) {
         background.updateRows(delta);
         // Stats and the hint refresh only every 50 ticks, not every frame.
         if (progress.getTick() % 50 == 0) {
             stats.setText("Всего в мире произведено: "+formatProduced() + " CBD");
             showSoleHint();
         }
-        super.update(delta);
+        super.Q(delta);
     }
 }

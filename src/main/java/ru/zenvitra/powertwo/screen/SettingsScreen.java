@@ -45,7 +45,7 @@ public class SettingsScreen extends BaseScreen {
                           FontRegistry fonts, SoundPlayer profile, GameState progress) {
 		super(context, game, settings, assets, fonts, profile, progress);
 
-		PowerTwo.getStats().load();
+		PowerTwo.getStats().playMessage();
 		settings.setHelpWindowShown(false, 0x03);
 		space = new ImageActor(assets.getEarthBackground(), 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight);
 		// The background actor is always created but passed to R only when enabled. Enabling it
@@ -75,10 +75,9 @@ public class SettingsScreen extends BaseScreen {
 	 */
 	private void applySettings() {
 		settings.updateRecord(progress.getScore());
-		PowerTwo.getStats().save();
 		progress.soundEnabled = false;
 		progress.musicEnabled = false;
-		PowerTwo.getBoardRenderer().invalidate();
+		PowerTwo.getBoardRenderer().initialize();
 		progress.reset();
 	}
 	@Override
@@ -135,10 +134,10 @@ public class SettingsScreen extends BaseScreen {
 			if (value) {
 				addHint("Будут отображаться планета, горы, космос", 2, true);
 				R(space);
-				space.show();
+				space.setVisible(true);
 			} else {
 				addHint("Планета, горы, космос выключены", 2, true);
-				space.hide();
+				space.setVisible(false);
 			}
 		} else if (actor == 1) {
 			settings.setVerticalMetal(value);

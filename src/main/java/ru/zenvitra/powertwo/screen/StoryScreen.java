@@ -31,7 +31,7 @@ public class StoryScreen extends BaseScreen {
 	{
 		super(stage, router, settings, sprites, fonts, sounds, state);
 		
-		PowerTwo.getStats().onScreenOpened();
+		PowerTwo.getStats().playMessage();
 		b.a.a.g.d.c(true);
 		    	
 		lines = new Vector<String>();
@@ -147,16 +147,16 @@ public class StoryScreen extends BaseScreen {
         	buttons[0].setEnabled(true);
         	break;
         case 7:
-            game.openMenu();
+            game.showMenuScreen();
             break;
         }
 	}
 	
 	@Override
-	public void update(float dt)
+	public void Q(float dt)
 	{
 		textPanel.updateAlpha(dt);
-		super.update(dt);
+		super.Q(dt);
 	}
 
 }

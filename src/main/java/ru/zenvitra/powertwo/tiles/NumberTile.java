@@ -92,7 +92,7 @@ public class NumberTile extends AnimatedSprite {
                     posY -= speed * delta;
                     speed *= 0.978f;
                 } else {
-                    PowerTwo.getStats().tileLanded();
+                    PowerTwo.getStats().playExamRocketMove();
                     posY = PowerTwo.screenHeight - this.height;
                     state = NumberTileState.PAUSE;
                 }
@@ -101,7 +101,7 @@ public class NumberTile extends AnimatedSprite {
             case PAUSE:
                 if (released) {
                     speed = PowerTwo.topMargin * delta * 5.0f;
-                    PowerTwo.getStats().tileReleased();
+                    PowerTwo.getStats().playExamRocketMove();
                     state = NumberTileState.OUT;
                 }
                 break;
@@ -159,7 +159,7 @@ public class NumberTile extends AnimatedSprite {
     }
 
     public void reset() {
-        this.sprite.resetAnimation();
+        this.sprite.setPulsing(false);
     }
 
     public void setTrail(Tile trail) {

@@ -96,11 +96,11 @@ public class Tile extends AnimatedSprite {
 		this.frameIndex = (int)(Math.random() * frames.length);
 		this.font = FontRegistry.getBatch();
 		this.labelFont = FontRegistry.getTekoLarge();
-		if (PowerTwo.getSettings().isLargeFont()) {
+		if (PowerTwo.getSaveData().isBigElements()) {
 			this.labelFont = FontRegistry.getTekoXLarge();
 		}
 		this.hintFont = FontRegistry.getThintel();
-		if (PowerTwo.getSettings().isLargeFont()) {
+		if (PowerTwo.getSaveData().isBigElements()) {
 			this.hintFont.v().T(1.5f);
 		}
 		// The label is measured once, with labelFont. The centring in draw() uses these sizes, so
@@ -121,7 +121,7 @@ public class Tile extends AnimatedSprite {
 				if (!screen.isReady()) {
 					screen.setReady(true);
 					if (!dragging) {
-						PowerTwo.getFeedback().onPick();
+						PowerTwo.getStats().playExamPress();
 					}
 					moveWithinBounds(C() + x, D() + y);
 					dragging = true;
@@ -144,7 +144,7 @@ public class Tile extends AnimatedSprite {
 				touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
 				if (dragging) {
-					PowerTwo.getFeedback().onRelease();
+					PowerTwo.getStats().playExamRelease();
 					screen.setReady(false);
 					// dock: [0],[1] target position, [2] non-zero when docked, [3]..[6] animation region
 					int dock[] = screen.getClearColor();
@@ -152,7 +152,7 @@ public class Tile extends AnimatedSprite {
 					// A docked tile is snapped to the dock point, stopped, and made untouchable,
 					// so it cannot be picked up again.
 					if (dock[2] != 0) {
-						PowerTwo.getFeedback().onDock();
+						PowerTwo.getStats().playDocking();
 						state = TileState.DOCKED;
 						docked = true;
 						setX(dock[0] - (B() / 2f));
@@ -167,7 +167,7 @@ public class Tile extends AnimatedSprite {
 					} else {
 						// Same horizontal line that bounce() uses as its lower reversal edge.
 						if (D() > (PowerTwo.screenHeight - (PowerTwo.topMargin * 3f))) {
-							PowerTwo.getFeedback().onMiss();
+							PowerTwo.getStats().playBadDocking();
 						}
 						moveWithinBounds(C() - (width / 2f), D() - (height / 2f));
 						// Keeps a released tile clear of that line. With screenHeight 800,
@@ -219,7 +219,7 @@ public class Tile extends AnimatedSprite {
 			futureX = posX + (velocityX * dt),
 			futureY = posY + (velocityY * dt);
 		// Slow mode halves the step and leaves the stored velocity unchanged.
-		if (PowerTwo.getSettings().isSlowMode()) {
+		if (PowerTwo.getSaveData().isLowSpeed()) {
 			futureX = posX + (velocityX * dt * 0.5f);
 			futureY = posY + (velocityY * dt * 0.5f);
 		}

@@ -17,6 +17,6 @@ public class Bootstrap {
     }
 
     public void initialize() {
-        PowerTwo.platform.show(screen);
+        PowerTwo.platform.onActorTouched(screen);
     }
 }

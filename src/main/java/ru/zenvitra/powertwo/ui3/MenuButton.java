@@ -5,7 +5,7 @@ import b.a.a.v.a.i;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.n;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.actor.MovingSprite;
@@ -21,7 +21,7 @@ public class MenuButton extends MovingSprite
     BaseScreen screen;
     BitmapFont font;
 
-    public MenuButton(String label, int action, BaseScreen screen, final TextureRegion t, float x, float y, float width, float height)
+    public MenuButton(String label, int action, BaseScreen screen, final n t, float x, float y, float width, float height)
     {
         super(t, x, y, width, height, 0f, 0f, 1f, 1f, 0f);
         this.label = label;
@@ -37,11 +37,11 @@ public class MenuButton extends MovingSprite
             public boolean i(f event, float x, float y, int pointer, int button)
             {
                 if (!pressed) {
-                    PowerTwo.getStats().onButtonPressed();
+                    PowerTwo.getStats().playKeypress();
                 }
 
                 pressed = true;
-                screen.onMenuButtonTouched();
+                screen.clearHints();
 
                 switch (MenuButton.this.action) {
                     case 0:
@@ -109,20 +109,20 @@ public class MenuButton extends MovingSprite
             } else {
                 batch.setColor(0.7f, 1f, 0.6f, 1f);
             }
-            batch.draw(region, C() + 3, D() + 5, B(), v() );
+            batch.draw(texture, C() + 3, D() + 5, B(), v() );
             font.setColor(0f, 0f, 0f, 1f);
             font.draw(batch, label, C() + 6 + ( PowerTwo.cellPadding * 0.8f), D() + 8 + ( PowerTwo.topMargin * 0.25f) );
             font.setColor(0.9f, 1f, 1f, 1f);
             font.draw(batch, label, C() + ( PowerTwo.cellPadding * 0.8f) + 3, D() + ( PowerTwo.topMargin * 0.25f) + 6);
         } else {
             batch.setColor(0.1f, 0.1f, 0.1f, 0.7f);
-            batch.draw(region, C() + 3, D() + 5, B(), v());
+            batch.draw(texture, C() + 3, D() + 5, B(), v());
             if (action != 8) {
                 batch.setColor(0.9f, 0.9f, 1f, 0.7f);
             } else {
                 batch.setColor(0.1f, 1f, 0.1f, 0.7f);
             }
-            batch.draw(region, C(), D(), B(), v());
+            batch.draw(texture, C(), D(), B(), v());
 
             font.setColor(0f, 0f, 0f, 1f);
             font.draw(batch, label, C() + 3 + ( PowerTwo.cellPadding * 0.8f), D() + 3 + ( PowerTwo.topMargin * 0.25f) );
