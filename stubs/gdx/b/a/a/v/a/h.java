@@ -15,7 +15,6 @@ public class h implements InputProcessor {
 		final g listener;
 		final b_2 actor;
 		final int pointer;
-		boolean over = true;
 
 		TouchFocus (g listener, b_2 actor, int pointer) {
 			this.listener = listener;
@@ -28,6 +27,10 @@ public class h implements InputProcessor {
 	private final Batch batch = new Batch();
 	private final List<TouchFocus> touchFocuses = new ArrayList<TouchFocus>();
 	private c viewport;
+	/** Per pointer, as libGDX keeps them: down or not, last screen position, and the actor it was over at the last act. */
+	private final boolean[] touched = new boolean[20];
+	private final int[] pointerX = new int[20], pointerY = new int[20];
+	private final b_2[] overActors = new b_2[20];
 
 	public h (c viewport) {
 		this.viewport = viewport;
@@ -42,7 +45,20 @@ public class h implements InputProcessor {
 
 	/** act */
 	public void Q (float delta) {
+		// As libGDX's act: the actor a pointer was over gets exit when the pointer leaves it or is lifted.
+		for (int p = 0; p < overActors.length; p++) {
+			b_2 over = touched[p] ? root.hit(worldX(pointerX[p]), worldY(pointerY[p])) : null;
+			if (overActors[p] != null && overActors[p] != over) fireExit(overActors[p], p, over);
+			overActors[p] = over;
+		}
 		root.i(delta);
+	}
+
+	private void fireExit (b_2 target, int pointer, b_2 toActor) {
+		float x = worldX(pointerX[pointer]), y = worldY(pointerY[pointer]);
+		InputEvent event = new InputEvent();
+		for (b_2 actor = target; actor != null; actor = actor.parent)
+			for (g listener : new ArrayList<g>(actor.listeners)) listener.c(event, x - stageX(actor), y - stageY(actor), pointer, toActor);
 	}
 
 	/** draw */
@@ -78,6 +94,9 @@ public class h implements InputProcessor {
 	public boolean touchDown (int screenX, int screenY, int pointer, int button) {
 		int left = viewport.f(), top = viewport.g();
 		if (screenX < left || screenX >= left + viewport.e() || screenY < top || screenY >= top + viewport.d()) return false;
+		touched[pointer] = true;
+		pointerX[pointer] = screenX;
+		pointerY[pointer] = screenY;
 		float x = worldX(screenX), y = worldY(screenY);
 		b_2 target = root.hit(x, y);
 		InputEvent event = new InputEvent();
@@ -97,6 +116,8 @@ public class h implements InputProcessor {
 
 	@Override
 	public boolean touchDragged (int screenX, int screenY, int pointer) {
+		pointerX[pointer] = screenX;
+		pointerY[pointer] = screenY;
 		float x = worldX(screenX), y = worldY(screenY);
 		InputEvent event = new InputEvent();
 		boolean handled = false;
@@ -106,16 +127,15 @@ public class h implements InputProcessor {
 			b_2 actor = focus.actor;
 			float localX = x - stageX(actor), localY = y - stageY(actor);
 			focus.listener.j(event, localX, localY, pointer);
-			if (focus.over && actor != root && (localX < 0 || localX >= actor.boundsW || localY < 0 || localY >= actor.boundsH)) {
-				focus.over = false;
-				focus.listener.c(event, localX, localY, pointer, root.hit(x, y));
-			}
 		}
 		return handled;
 	}
 
 	@Override
 	public boolean touchUp (int screenX, int screenY, int pointer, int button) {
+		touched[pointer] = false;
+		pointerX[pointer] = screenX;
+		pointerY[pointer] = screenY;
 		float x = worldX(screenX), y = worldY(screenY);
 		InputEvent event = new InputEvent();
 		boolean handled = false;
