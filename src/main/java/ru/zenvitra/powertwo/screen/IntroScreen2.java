@@ -133,7 +133,7 @@ public class IntroScreen2 extends BaseScreen {
             // Moves the button to x = screenWidth, out of view, so it can't be pressed twice. The
             // transitioning flag makes Q watch for the premium flag.
             case 0:
-                buttons[0].setX(PowerTwo.screenWidth);
+                buttons[0].f0(PowerTwo.screenWidth);
                 new Bootstrap(this, this.settings, ScreenRouter.game);
                 transitioning = true;
                 break;

@@ -16,6 +16,7 @@ public class h implements InputProcessor {
 		final b_2 actor;
 		final int pointer;
 		boolean over = true;
+		float upX, upY;
 
 		TouchFocus (g listener, b_2 actor, int pointer) {
 			this.listener = listener;
@@ -27,6 +28,7 @@ public class h implements InputProcessor {
 	private final e root = new e();
 	private final Batch batch = new Batch();
 	private final List<TouchFocus> touchFocuses = new ArrayList<TouchFocus>();
+	private final List<TouchFocus> lifted = new ArrayList<TouchFocus>();
 	private c viewport;
 
 	public h (c viewport) {
@@ -42,6 +44,9 @@ public class h implements InputProcessor {
 
 	/** act */
 	public void Q (float delta) {
+		// As in libGDX's act, a lifted pointer exits the actor it was over.
+		for (TouchFocus focus : lifted) focus.listener.c(new InputEvent(), focus.upX, focus.upY, focus.pointer, null);
+		lifted.clear();
 		root.i(delta);
 	}
 
@@ -123,7 +128,10 @@ public class h implements InputProcessor {
 			if (focus.pointer != pointer) continue;
 			handled = true;
 			touchFocuses.remove(focus);
-			focus.listener.k(event, x - stageX(focus.actor), y - stageY(focus.actor), pointer, button);
+			focus.upX = x - stageX(focus.actor);
+			focus.upY = y - stageY(focus.actor);
+			focus.listener.k(event, focus.upX, focus.upY, pointer, button);
+			if (focus.over && focus.actor != root) lifted.add(focus);
 		}
 		return handled;
 	}
