@@ -38,6 +38,9 @@ public class Session {
 				case "back":
 					host.back();
 					break;
+				case "relaunch":
+					host.relaunch();
+					break;
 				case "wait":
 					host.waitSeconds(Double.parseDouble(w[1]));
 					break;
@@ -46,7 +49,7 @@ public class Session {
 					return;
 				default:
 					out.println("> " + line);
-					out.println("unknown move; moves: tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS, quit");
+					out.println("unknown move; moves: tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS, relaunch, quit");
 					continue;
 			}
 			out.println("> " + line.trim());
