@@ -67,6 +67,8 @@ public class ScreenRouter implements o {
 
 		// Must run before showMenuScreen, which hands screenState to the menu.
 		screenState.reset();
+		// A new router holds no game to resume, though the static flags outlive the activity.
+		GameState.soundEnabled = false; GameState.musicEnabled = false;
 
 		showMenuScreen();
 	}
