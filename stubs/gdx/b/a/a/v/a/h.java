@@ -144,8 +144,6 @@ public class h implements InputProcessor {
 			handled = true;
 			touchFocuses.remove(focus);
 			focus.listener.k(event, x - stageX(focus.actor), y - stageY(focus.actor), pointer, button);
-			// The pointer is gone, so the actor it was over gets exit (libGDX fires it at the next act).
-			if (focus.over && focus.actor != root) focus.listener.c(event, x - stageX(focus.actor), y - stageY(focus.actor), pointer, null);
 		}
 		return handled;
 	}
