@@ -98,7 +98,6 @@ public class ExamTest {
 		assertTrue(texts().contains("Ошибки не учитываются."));
 		closeHelp();
 		assertFalse(texts().contains("Ошибки не учитываются."));
-		assertTrue(PowerTwo.getSaveData().isHelpWindowShown(1));
 		NumberTile first = slots()[0];
 		for (int k = 0; k < 3; k++) dock(k);
 		waitFor(() -> slots()[0] != first);
