@@ -135,6 +135,7 @@ public class GameScreen2 extends BaseScreen {
 					finishLevel();
 
 				PowerTwo.getBoardRenderer().advance();
+				world.addTrailParticle();
 				world.removeOffscreenEnemies();
 				world.spawnEnemies();
 			}
