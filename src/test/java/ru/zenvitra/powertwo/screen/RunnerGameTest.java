@@ -73,7 +73,7 @@ public class RunnerGameTest {
 		settings.setVibration(2);
 		String task = tasks.getTaskText();
 		List<PowerTile> waiting = new ArrayList<>();
-		for (PowerTile t : game.world.getEnemies()) if (t.C() > PowerTwo.screenWidth) waiting.add(t);
+		for (PowerTile t : game.world.getEnemies()) if (t.C() > PowerTwo.screenWidth + 50) waiting.add(t);
 		PowerTile tile = placeAtRover(true, -80);
 		run(0.02);
 		float y = tile.getNumberTile().getBounds().c;
