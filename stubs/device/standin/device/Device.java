@@ -9,9 +9,7 @@ import standin.server.DataServer;
 
 public class Device {
 	public static void main(String[] args) throws Exception {
-		DataServer server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		DataServer server = DataServer.asProxy();
 		Result result = new JUnitCore().run(Session.class);
 		for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
 		server.stop();

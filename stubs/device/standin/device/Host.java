@@ -13,6 +13,7 @@ import com.badlogic.gdx.Recorder;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +82,11 @@ public class Host {
 
 	public List<String> frame() {
 		return Recorder.frame();
+	}
+
+	/** The last frame's texts without their positions. */
+	public List<String> texts() {
+		return Recorder.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
 	}
 
 	public List<String> regions() {

@@ -22,11 +22,21 @@ public class DataServer {
 		server.start();
 	}
 
+	/** Starts on a free port and points the JVM's HTTP proxy at it, so the game's addresses reach it. */
+	public static DataServer asProxy() throws IOException {
+		DataServer server = new DataServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		return server;
+	}
+
 	public int port() {
 		return server.getAddress().getPort();
 	}
 
 	public void stop() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 		server.stop(0);
 	}
 

@@ -34,9 +34,7 @@ public class ExamTest {
 
 	@Before
 	public void openExam() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 		GameState.soundEnabled = GameState.musicEnabled = false;
 		host = Host.launch();
 		host.waitSeconds(1);
@@ -60,8 +58,6 @@ public class ExamTest {
 	@After
 	public void stopServer() {
 		GameState.soundEnabled = GameState.musicEnabled = false;
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
 	}
 
@@ -93,18 +89,18 @@ public class ExamTest {
 	@Test
 	public void helpShowsOnceThenFullSlotsMakeWayForTheNextWindow() throws Exception {
 		host.waitSeconds(0.6);
-		assertFalse(texts().contains("Ошибки не учитываются."));
+		assertFalse(host.texts().contains("Ошибки не учитываются."));
 		host.waitSeconds(0.4);
-		assertTrue(texts().contains("Ошибки не учитываются."));
+		assertTrue(host.texts().contains("Ошибки не учитываются."));
 		closeHelp();
-		assertFalse(texts().contains("Ошибки не учитываются."));
+		assertFalse(host.texts().contains("Ошибки не учитываются."));
 		NumberTile first = slots()[0];
 		for (int k = 0; k < 3; k++) dock(k);
 		waitFor(() -> slots()[0] != first);
 		assertEquals(tile(3).getExponent(), slots()[0].getExponent());
 		assertEquals(tile(5).getExponent(), slots()[2].getExponent());
 		host.waitSeconds(1);
-		assertFalse(texts().contains("Ошибки не учитываются."));
+		assertFalse(host.texts().contains("Ошибки не учитываются."));
 	}
 
 	@Test
@@ -116,18 +112,18 @@ public class ExamTest {
 			for (int k = 3 * window; k < 3 * window + 3; k++) dock(k);
 			waitFor(() -> slots()[0] != first);
 		}
-		waitFor(() -> texts().contains("Коснитесь здесь для продолжения..."));
+		waitFor(() -> host.texts().contains("Коснитесь здесь для продолжения..."));
 		assertEquals("10", valueOf("Всего чисел:"));
 		assertEquals("9", valueOf("Правильных:"));
 		assertEquals("1", valueOf("Неправильных:"));
 		assertEquals("90%", valueOf("% правильных:"));
 		// Every tile of this level is a power of two below 10: "1.0" ... "8.0", 3 digits of 8 bits each.
-		assertTrue(texts().contains("Всего передано 216 CBD"));
+		assertTrue(host.texts().contains("Всего передано 216 CBD"));
 		assertTrue(host.events().contains("sound sound/exam_win.ogg 0.80"));
 		assertEquals(0, server.total());
 		host.tap(960, 1030);
 		host.waitSeconds(0.5);
-		assertTrue(texts().contains("ДИАПАЗОН СТЕПЕНЕЙ ОТ 1 ДО 3"));
+		assertTrue(host.texts().contains("ДИАПАЗОН СТЕПЕНЕЙ ОТ 1 ДО 3"));
 		assertEquals(2, PowerTwo.getSaveData().getLevel());
 		assertEquals(216, server.total());
 	}
@@ -137,11 +133,11 @@ public class ExamTest {
 		GameScreen exam = ScreenRouter.game.screenRouter.examScreen;
 		dock(0);
 		host.tap(1834, 105);
-		assertTrue(texts().contains("Вернуться"));
-		assertFalse(texts().contains("Расположите числа в грузовых отсеках"));
+		assertTrue(host.texts().contains("Вернуться"));
+		assertFalse(host.texts().contains("Расположите числа в грузовых отсеках"));
 		host.tap(565, 389);
 		assertSame(exam, ScreenRouter.game.screenRouter.examScreen);
-		assertTrue(texts().contains("Расположите числа в грузовых отсеках"));
+		assertTrue(host.texts().contains("Расположите числа в грузовых отсеках"));
 		assertEquals(Tile.TileState.DOCKED, tile(0).getState());
 		dock(1);
 		assertEquals(Tile.TileState.DOCKED, tile(1).getState());
@@ -167,17 +163,13 @@ public class ExamTest {
 	}
 
 	private void closeHelp() {
-		waitFor(() -> texts().contains("ПРОСТО КУДА-НИБУДЬ НАЖМИТЕ ДЛЯ ПРОДОЛЖЕНИЯ..."));
+		waitFor(() -> host.texts().contains("ПРОСТО КУДА-НИБУДЬ НАЖМИТЕ ДЛЯ ПРОДОЛЖЕНИЯ..."));
 		host.tap(960, 540);
 	}
 
 	private void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.waitSeconds(0.1);
 		assertTrue(condition.getAsBoolean());
-	}
-
-	private List<String> texts() {
-		return host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(java.util.stream.Collectors.toList());
 	}
 
 	// The result panel draws each value on its label's line.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +24,11 @@ public class LaunchTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
 	}
 
@@ -50,7 +45,7 @@ public class LaunchTest {
 		host.waitSeconds(2);
 
 		assertTrue(host.regions().stream().anyMatch(r -> r.contains(" background/title.png ")));
-		List<String> texts = host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
+		List<String> texts = host.texts();
 		for (String label : new String[] {"Го, я создал!", "Настройки мира", "Режим: 2 в степени X", "Сбросить режим",
 				"Помощь: выкл.", "Предыстория", "Спасибо!", "Таблица систем", "Всего в мире произведено: 1 234 567 CBD"})
 			assertTrue(label + " in " + texts, texts.contains(label));

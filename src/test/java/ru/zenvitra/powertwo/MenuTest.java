@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,22 +34,14 @@ public class MenuTest {
 
 	@Before
 	public void launch() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 		host = Host.launch();
 		host.waitSeconds(0.5);
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
-	}
-
-	private List<String> texts() {
-		return host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
 	}
 
 	private static GameState state() {
@@ -74,7 +64,7 @@ public class MenuTest {
 	@Test
 	public void startStartsRunnerGame() {
 		host.tap(LEFT, ROW1);
-		assertTrue(texts().contains("ГОТОВЫ?"));
+		assertTrue(host.texts().contains("ГОТОВЫ?"));
 		assertTrue(GameState.soundEnabled);
 	}
 
@@ -83,8 +73,8 @@ public class MenuTest {
 		host.tap(LEFT, ROW1);
 		GameScreen2 game = ScreenRouter.game.screenRouter.gameScreen;
 		leaveGame();
-		assertTrue(texts().contains("Вернуться"));
-		assertTrue(texts().contains("Закончить"));
+		assertTrue(host.texts().contains("Вернуться"));
+		assertTrue(host.texts().contains("Закончить"));
 		host.tap(LEFT, ROW1);
 		assertEquals(GameState.Screen.GAME, state().getScreen());
 		assertSame(game, ScreenRouter.game.screenRouter.gameScreen);
@@ -95,8 +85,8 @@ public class MenuTest {
 		assertEquals(0, state().getScore());
 		assertEquals(12, prefs().getInt("record0", 0));
 		host.waitSeconds(0.1);
-		assertTrue(texts().contains("Го, я создал!"));
-		assertTrue(texts().contains("Спасибо!"));
+		assertTrue(host.texts().contains("Го, я создал!"));
+		assertTrue(host.texts().contains("Спасибо!"));
 		host.tap(LEFT, ROW1);
 		assertNotSame(game, ScreenRouter.game.screenRouter.gameScreen);
 	}
@@ -114,12 +104,12 @@ public class MenuTest {
 		leaveGame();
 		for (int i = 1; i <= 10; i++) {
 			host.tap(LEFT, ROW2);
-			assertTrue(texts().contains("Режим: " + names[i % 10]));
-			assertTrue(texts().contains(hints[i % 10]));
+			assertTrue(host.texts().contains("Режим: " + names[i % 10]));
+			assertTrue(host.texts().contains(hints[i % 10]));
 			if (i == 1) {
 				assertEquals("BINARY", prefs().getString("gameMode", null));
 				assertFalse(GameState.soundEnabled);
-				assertTrue(texts().contains("Го, я создал!"));
+				assertTrue(host.texts().contains("Го, я создал!"));
 			}
 		}
 		assertEquals("POWER_TWO", settings().getGameMode());
@@ -138,24 +128,24 @@ public class MenuTest {
 		assertEquals(7, settings().getRecord());
 		assertFalse(GameState.soundEnabled);
 		host.waitSeconds(0.1);
-		assertTrue(texts().contains("Сброшено. Жизнь с чистого листа."));
-		assertFalse(texts().contains("Сбросить достижения режима"));
-		assertTrue(texts().contains("Го, я создал!"));
-		assertTrue(texts().contains("Спасибо!"));
+		assertTrue(host.texts().contains("Сброшено. Жизнь с чистого листа."));
+		assertFalse(host.texts().contains("Сбросить достижения режима"));
+		assertTrue(host.texts().contains("Го, я создал!"));
+		assertTrue(host.texts().contains("Спасибо!"));
 	}
 
 	@Test
 	public void helpTogglesIsSavedAndScoresOne() {
 		host.tap(LEFT, ROW3);
-		assertTrue(texts().contains("Помощь: вкл."));
-		assertTrue(texts().contains("Выделить зелёным правильные ответы"));
+		assertTrue(host.texts().contains("Помощь: вкл."));
+		assertTrue(host.texts().contains("Выделить зелёным правильные ответы"));
 		assertTrue(prefs().getBoolean("greenLight", false));
 		assertTrue(PowerTwo.getBoardRenderer().isEnabled());
 		state().addScore();
 		assertEquals(1, state().getScore());
 		host.tap(LEFT, ROW3);
-		assertTrue(texts().contains("Помощь: выкл."));
-		assertTrue(texts().contains("Верные и неверные ответы одного цвета"));
+		assertTrue(host.texts().contains("Помощь: выкл."));
+		assertTrue(host.texts().contains("Верные и неверные ответы одного цвета"));
 		assertFalse(prefs().getBoolean("greenLight", true));
 		state().addScore();
 		assertEquals(3, state().getScore());
@@ -170,36 +160,36 @@ public class MenuTest {
 		host.drag(RIGHT, ROW4, 1850, 600);
 		assertEquals(Collections.nCopies(3, "sound sound/keypress.ogg 0.50"), host.events());
 		assertEquals(GameState.Screen.MENU, state().getScreen());
-		assertTrue(texts().contains("Таблица систем счисления"));
-		assertFalse(texts().contains("Изучать двоичную запись чисел"));
+		assertTrue(host.texts().contains("Таблица систем счисления"));
+		assertFalse(host.texts().contains("Изучать двоичную запись чисел"));
 	}
 
 	@Test
 	public void worldCbdLineGroupsDigitsAndRefreshes() {
 		settings().addBits(123456);
 		host.waitSeconds(1);
-		assertTrue(texts().contains("Всего в мире произведено: 123 456 CBD"));
+		assertTrue(host.texts().contains("Всего в мире произведено: 123 456 CBD"));
 		settings().addBits(1111111);
 		host.waitSeconds(1);
-		assertTrue(texts().contains("Всего в мире произведено: 1 234 567 CBD"));
+		assertTrue(host.texts().contains("Всего в мире произведено: 1 234 567 CBD"));
 	}
 
 	@Test
 	public void buttonsOpenTheirScreens() {
 		host.tap(RIGHT, ROW1);
 		assertEquals(GameState.Screen.SETUP_WORLD_STAGE, state().getScreen());
-		assertTrue(texts().contains("НАСТРОЙКИ:"));
+		assertTrue(host.texts().contains("НАСТРОЙКИ:"));
 		host.tap(1834, 105);
 		host.tap(RIGHT, ROW3);
 		assertEquals(GameState.Screen.HISTORY, state().getScreen());
 		host.back();
 		host.tap(RIGHT, ROW4);
 		assertEquals(GameState.Screen.TABLE, state().getScreen());
-		assertTrue(texts().contains("Двоичная"));
+		assertTrue(host.texts().contains("Двоичная"));
 		host.tap(1834, 105);
 		host.tap(LEFT, ROW4);
 		assertEquals(GameState.Screen.THANKS, state().getScreen());
-		assertTrue(texts().contains("Привет!"));
+		assertTrue(host.texts().contains("Привет!"));
 		host.back();
 		assertEquals(GameState.Screen.MENU, state().getScreen());
 	}

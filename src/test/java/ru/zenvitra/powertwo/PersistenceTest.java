@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,22 +30,14 @@ public class PersistenceTest {
 
 	@Before
 	public void launch() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 		host = Host.launch();
 		host.waitSeconds(0.5);
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
-	}
-
-	private List<String> texts() {
-		return host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
 	}
 
 	private static SharedPreferences prefs() {
@@ -75,7 +66,7 @@ public class PersistenceTest {
 		assertEquals(40, again.getSoundVolume());
 		assertTrue(again.isGreenLight());
 		for (String label : new String[] {"Старт", "Автора!", "Режим: BIN (двоичный)", "Помощь: вкл."})
-			assertTrue(label + " in " + texts(), texts().contains(label));
+			assertTrue(label + " in " + host.texts(), host.texts().contains(label));
 		host.events();
 		host.tap(MenuTest.LEFT, MenuTest.ROW4);
 		assertEquals(GameState.Screen.AUTHOR, ScreenRouter.game.screenState.getScreen());
@@ -96,7 +87,7 @@ public class PersistenceTest {
 		host.waitSeconds(0.5);
 		assertTrue(ScreenRouter.game.screenState.getTick() > tick + 20);
 		host.tap(MenuTest.LEFT, MenuTest.ROW3);
-		assertTrue(texts().contains("Помощь: вкл."));
+		assertTrue(host.texts().contains("Помощь: вкл."));
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +30,12 @@ public class SettingsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
-	}
-
-	private List<String> texts() {
-		return host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
 	}
 
 	// The toggle icon of the row at y: textures.png 480 192 is on, 448 192 off.
@@ -54,7 +45,7 @@ public class SettingsTest {
 	}
 
 	private String value(String label) {
-		List<String> texts = texts();
+		List<String> texts = host.texts();
 		return texts.get(texts.indexOf(label) + 1);
 	}
 
@@ -83,10 +74,10 @@ public class SettingsTest {
 		assertFalse(iconOn(324));
 		host.tap(960, 344);
 		assertTrue(iconOn(324));
-		assertTrue(texts().contains("Скорость уменьшена в 2 раза"));
+		assertTrue(host.texts().contains("Скорость уменьшена в 2 раза"));
 		assertTrue(PowerTwo.getSaveData().isLowSpeed());
 		host.tap(1834, 105);
-		assertTrue(texts().contains("Вернуться"));
+		assertTrue(host.texts().contains("Вернуться"));
 
 		host.tap(1355, 389);
 		host.waitSeconds(0.3);
@@ -94,11 +85,11 @@ public class SettingsTest {
 		host.tap(960, 182);
 		assertFalse(iconOn(162));
 		assertFalse(host.regions().stream().anyMatch(r -> r.contains(" background/earth_map.png ")));
-		assertTrue(texts().contains("Планета, горы, космос выключены"));
+		assertTrue(host.texts().contains("Планета, горы, космос выключены"));
 		host.tap(960, 182);
 		assertTrue(host.regions().stream().anyMatch(r -> r.contains(" background/earth_map.png ")));
 		host.tap(1834, 105);
-		assertTrue(texts().contains("Го, я создал!"));
+		assertTrue(host.texts().contains("Го, я создал!"));
 	}
 
 	@Test
@@ -110,11 +101,11 @@ public class SettingsTest {
 		step(1300, 840);
 		step(1300, 840);
 		assertEquals("000", value("Вибрация:"));
-		assertTrue(texts().contains("Мир без целебных вибраций"));
+		assertTrue(host.texts().contains("Мир без целебных вибраций"));
 		for (int i = 0; i < 4; i++) step(1650, 840);
 		assertEquals(3, PowerTwo.getSaveData().getVibration());
 		assertEquals("003", value("Вибрация:"));
-		assertTrue(texts().contains("Вибрация: любой ответ, повреждение вездехода."));
+		assertTrue(host.texts().contains("Вибрация: любой ответ, повреждение вездехода."));
 		assertEquals(6, host.events().stream().filter(e -> e.startsWith("sound sound/type.ogg")).count());
 
 		// Held for about 0.18 s: a step at once and one 0.15 s later; at the top the value stays.
@@ -142,7 +133,7 @@ public class SettingsTest {
 		host.tap(1355, 648);
 		host.tap(970, 910);
 		host.back();
-		assertTrue(texts().contains("Предыстория"));
+		assertTrue(host.texts().contains("Предыстория"));
 		assertFalse(host.events().stream().anyMatch(e -> e.startsWith("sound") || e.startsWith("music")));
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,20 +25,12 @@ public class StoryTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
-	}
-
-	private List<String> texts() {
-		return host.frame().stream().map(t -> t.split(" ", 3)[2]).collect(Collectors.toList());
 	}
 
 	private long keypresses() {
@@ -51,7 +42,7 @@ public class StoryTest {
 		host = Host.launch();
 		host.waitSeconds(2);
 		host.tap(1355, 648);
-		List<String> first = texts();
+		List<String> first = host.texts();
 		assertTrue(first.contains("В 2035 году, когда Земля пережила и успешно"));
 		assertTrue(first.contains("невиданную вещь: Интеллектуальный Интернет."));
 		assertFalse(first.contains("ИИНЕТ предназначался, прежде всего, для обмена"));
@@ -62,21 +53,21 @@ public class StoryTest {
 
 		for (int i = 0; i < 7; i++) host.tap(970, 910);
 		assertEquals(7, keypresses());
-		List<String> last = texts();
+		List<String> last = host.texts();
 		assertTrue(last.contains("После сбора числа необходимо погрузить в специально"));
 		assertTrue(last.contains("Вперёд, и удачи вам!"));
 		assertFalse(last.contains("Следующее"));
 		host.tap(970, 910);
 		assertEquals(0, keypresses());
-		assertEquals(last, texts());
+		assertEquals(last, host.texts());
 
 		for (int i = 0; i < 6; i++) host.tap(520, 910);
-		assertTrue(texts().contains("ИИНЕТ предназначался, прежде всего, для обмена"));
+		assertTrue(host.texts().contains("ИИНЕТ предназначался, прежде всего, для обмена"));
 		host.tap(520, 910);
-		assertEquals(first, texts());
+		assertEquals(first, host.texts());
 
 		host.back();
-		assertTrue(texts().contains("Предыстория"));
-		assertFalse(texts().contains("Меню"));
+		assertTrue(host.texts().contains("Предыстория"));
+		assertFalse(host.texts().contains("Меню"));
 	}
 }

@@ -33,17 +33,13 @@ public class SupportTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 		host = Host.launch();
 		host.waitSeconds(1);
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
 	}
 

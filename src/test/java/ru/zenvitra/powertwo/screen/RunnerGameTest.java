@@ -44,9 +44,7 @@ public class RunnerGameTest {
 		// A new process: no game in progress.
 		GameState.soundEnabled = false;
 		GameState.musicEnabled = false;
-		server = new DataServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server = DataServer.asProxy();
 		host = Host.launch();
 		host.waitSeconds(1);
 		settings = PowerTwo.getSaveData();
@@ -63,8 +61,6 @@ public class RunnerGameTest {
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop();
 	}
 
@@ -170,7 +166,7 @@ public class RunnerGameTest {
 		run(0.2);
 		assertTrue(frameHas("ДОПУЩЕНЫ ОШИБКИ:"));
 		List<String> shown = new ArrayList<>();
-		List<String> frame = texts();
+		List<String> frame = host.texts();
 		for (int i = 0; i + 1 < frame.size(); i++) if (frame.get(i).equals(" = ")) shown.add(frame.get(i + 1));
 		int low = Math.min(first, second), high = Math.max(first, second);
 		assertEquals(List.of("" + (1 << low), "" + (1 << high)), shown);
@@ -227,13 +223,7 @@ public class RunnerGameTest {
 		return done.getAsBoolean();
 	}
 
-	private List<String> texts() {
-		List<String> texts = new ArrayList<>();
-		for (String line : host.frame()) texts.add(line.split(" ", 3)[2]);
-		return texts;
-	}
-
 	private boolean frameHas(String text) {
-		return texts().contains(text);
+		return host.texts().contains(text);
 	}
 }
