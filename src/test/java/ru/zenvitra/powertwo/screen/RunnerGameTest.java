@@ -68,9 +68,9 @@ public class RunnerGameTest {
 	public void rightNumberScoresAndAsksTheNextTask() {
 		settings.setVibration(2);
 		String task = tasks.getTaskText();
+		PowerTile tile = placeAtRover(true, -80);
 		List<PowerTile> waiting = new ArrayList<>();
 		for (PowerTile t : game.world.getEnemies()) if (t.C() > PowerTwo.screenWidth + 50) waiting.add(t);
-		PowerTile tile = placeAtRover(true, -80);
 		run(0.02);
 		float y = tile.getNumberTile().getBounds().c;
 		run(0.3);
