@@ -164,5 +164,12 @@ public class SupportTest {
 		tap(NEXT);
 		assertEquals(List.of(KEYPRESS, MUSIC + "stop"), host.events());
 		assertTrue(shows("Автора!"));
+
+		// The Back key leaves About as "Вернуться" does.
+		host.tap(565, 778);
+		host.events();
+		host.back();
+		assertTrue(host.events().contains(MUSIC + "stop"));
+		assertTrue(shows("Автора!"));
 	}
 }

@@ -62,7 +62,7 @@ public class AboutScreen extends BaseScreen {
             public boolean d(b.a.a.v.a.f inputEvent, int keyCode) {
                 // 4 is the Android back key
                 if (keyCode == 4) {
-                    AboutScreen.this.onAction(3);
+                    AboutScreen.this.onAction(0);
                 }
                 // The default handling runs for every key, the back key included.
                 return super.d(inputEvent, keyCode);
