@@ -235,11 +235,12 @@ public class World extends e {
             // vectors are emptied and the stage number is reset. The next spawn tick rebuilds from
             // the empty-vector branches of spawnPillars and spawnEnemies.
             if (rocket.isDead()) {
+                // The life is lost first, so its results read the counts before the renderer restarts.
+                game.onHide();
                 PowerTwo.getBoardRenderer().clear();
                 PowerTwo.getBoardRenderer().initialize();
                 PowerTwo.getBoardRenderer().start();
                 removeRocket();
-                game.onHide();
                 onReset();
                 clearPillars();
                 clearEnemies();

@@ -126,11 +126,21 @@ public class RunnerGameTest {
 		assertEquals(100, game.ship.getHealth());
 		assertEquals(7, tasks.getRemaining());
 
+		// The last life answers one number right and one wrong; its results show those counts.
+		settings.setVerticalMetal(false);
 		game.progress.setLives(1);
+		placeAtRover(true, -80);
+		run(0.3);
+		placeAtRover(false, -80);
+		run(0.3);
 		game.ship.setHealth(0);
 		assertTrue(waitFor(() -> frameHas("К А П Е Ц"), 8));
 		assertEquals(GameScreen2.PlayState.END_GAME, game.getMode());
 		assertTrue(waitFor(() -> frameHas("Коснитесь здесь для продолжения..."), 5));
+		List<String> frame = host.texts();
+		assertEquals("2", frame.get(frame.indexOf("Всего чисел:") + 1));
+		assertEquals("1", frame.get(frame.indexOf("Правильных:") + 1));
+		assertEquals("1", frame.get(frame.indexOf("Неправильных:") + 1));
 		host.tap(960, 1050);
 		assertTrue(Gdx.input.getInputProcessor() instanceof MainMenuScreen);
 		assertTrue(frameHas("Го, я создал!"));
