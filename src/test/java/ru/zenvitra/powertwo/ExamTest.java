@@ -143,6 +143,41 @@ public class ExamTest {
 		assertEquals(Tile.TileState.DOCKED, tile(1).getState());
 	}
 
+	@Test
+	public void highDifficultySlotsShowPowersPastTheIntRange() throws Exception {
+		reopenExam(31);
+		for (NumberTile slot : slots()) assertTrue(host.texts().contains("" + (1L << slot.getExponent())));
+	}
+
+	@Test
+	public void bigTilesTurnBackAtTheTopEdge() throws Exception {
+		PowerTwo.getSaveData().setBigElements(true);
+		reopenExam(0);
+		Tile tile = tile(0);
+		// A big tile is 1.5 top margins high, and the board holds it that far below the top.
+		tile.setY(1.5f * 108 + 1);
+		tile.velocityY = -Math.abs(tile.velocityY);
+		host.waitSeconds(1);
+		assertTrue(tile.D() > 1.5f * 108 + 5);
+	}
+
+	// Builds the exam anew after a level of the given difficulty, its help already seen.
+	private void reopenExam(int difficulty) {
+		PowerTwo.getSaveData().setMinNumber(difficulty);
+		PowerTwo.getSaveData().setHelpWindowShown(false, 2);
+		ProblemGenerator level = PowerTwo.getBoardRenderer();
+		level.initialize();
+		level.start();
+		boolean last;
+		do {
+			last = level.getRemaining() == 0;
+			level.advance();
+		} while (!last);
+		ScreenRouter.game.screenRouter.examScreen = null;
+		ScreenRouter.game.screenRouter.showExamScreen();
+		host.waitSeconds(1.2);
+	}
+
 	// tiles[size - 1 - k] carries the k-th value; its slot is the k % 3-th of the k / 3-th window.
 	private Tile tile(int k) throws Exception {
 		Vector<Tile> tiles = field("tiles");

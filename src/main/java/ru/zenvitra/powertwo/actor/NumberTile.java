@@ -58,7 +58,7 @@ public class NumberTile extends AnimatedSprite {
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
             // In POWER_TWO mode text must parse as an integer. power is the floor of log2, so
             // "1024" gives 10 and "1000" gives 9.
-            double power0 = Math.log10(Integer.valueOf(text)) / Math.log10(2);
+            double power0 = Math.log10(Long.valueOf(text)) / Math.log10(2);
             power = (int) power0;
         }        
 

@@ -139,7 +139,7 @@ public class World extends e {
         }
 
         // top up to 15 pillars, each one further to the right
-        for (int i = 0; i < 15 - pillars.size(); i++) {
+        for (int i = pillars.size(); i < 15; i++) {
             pillars.addElement(new StackedSprite(textures.getMetalTile(),
                     textures.getSpringFrames(),
                     pillars.lastElement().C()

@@ -28,6 +28,8 @@ public class CollisionChecker
             if (slots[i] != null) {
                 if (f.a(slots[i].getBounds(), tile.getCircle())) {
                     slots[i].getSprite().setPulsing(true);
+                    // Later slots are not reached, so a glow left from an earlier drag goes out here.
+                    for (int k = i + 1; k < slots.length; k++) if (slots[k] != null) slots[k].getSprite().setPulsing(false);
                     return new int[]{i, tile.getId()};
                 } else {
                     slots[i].getSprite().setPulsing(false);

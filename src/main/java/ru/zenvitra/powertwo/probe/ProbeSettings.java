@@ -6,7 +6,7 @@ package ru.zenvitra.powertwo.probe;
  * base; retries is the radix of the answer (256 stands for powers of two).
  */
 public class ProbeSettings {
-	int timeout;
+	long timeout;
 	String label;
 	int retries;
 	int port;
@@ -19,11 +19,11 @@ public class ProbeSettings {
 		this.user = user;
 	}
 
-	public int getTimeout() {
+	public long getTimeout() {
 		return timeout;
 	}
 
-	public void setTimeout(int timeout) {
+	public void setTimeout(long timeout) {
 		this.timeout = timeout;
 	}
 

@@ -76,7 +76,7 @@ int maxValue;
     switch (mode) {
     
       case POWER_TWO:
-        part02 = "" + (int) Math.pow(2, exp);
+        part02 = "" + (long) Math.pow(2, exp);
         part02Type = "256";
         break;
       
@@ -349,6 +349,7 @@ int maxValue;
   }
     
   public void buildCandidates() {
+    candidates.removeAllElements();
     exponents.removeAllElements();
     history.removeAllElements();
     usedExponents.removeAllElements();
@@ -427,12 +428,12 @@ int maxValue;
       case POWER_TWO:
         // Picks an exponent uniformly from minValue..maxValue inclusive, since Math.random stays
         // below 1. With 5..13 the value is one of 32..8192.
-        answer.setTimeout( (int) (Math.pow(2, minValue + (int) (Math.random() * (maxValue - minValue + 1)) ) ) );
+        answer.setTimeout( (long) (Math.pow(2, minValue + (int) (Math.random() * (maxValue - minValue + 1)) ) ) );
         if (answer.getTimeout() < 0) {
           answer.setTimeout(0);
         }
         if (answer.getTimeout() > Math.pow(2, maxValue )) {
-          answer.setTimeout( (int) Math.pow(2, maxValue) );
+          answer.setTimeout( (long) Math.pow(2, maxValue) );
         }
         answer.setLabel("" + answer.getTimeout());
         // Retries is set to the radix of the expected answer, with 256 standing for powers of two.
@@ -502,7 +503,7 @@ int maxValue;
         }
         position = position + 1;
         taskText = "2 в степени " + answer.getPort();
-        answer.setUser("" + (int) Math.pow(2, answer.getPort()));
+        answer.setUser("" + (long) Math.pow(2, answer.getPort()));
       break;
       
       case BINARY:
@@ -688,11 +689,11 @@ int maxValue;
     * Digits come from 0-9A-F, so b must be 2..16. Zero gives "0" and negative numbers give an
     * empty string. Example: 255 in base 16 gives "FF", and 10 in base 2 gives "1010".
     */
-   public String toDigits (int number, int b){
+   public String toDigits (long number, int b){
     if (number == 0) {return "0";}
     String result = "";
     while (number > 0){
-			 int m = number % b;
+			 int m = (int) (number % b);
        result = "0123456789ABCDEF".charAt(m) + result;
        number /= b;
     }

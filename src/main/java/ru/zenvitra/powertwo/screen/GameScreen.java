@@ -467,7 +467,7 @@ public class GameScreen extends BaseScreen{
     private void updateHelp(float delta) {
         helpDialog.updatePhase(delta);
         if (helpDialog.isDead()) {
-            this.settings.setHelpWindowShown(false, 1);
+            this.settings.setHelpWindowShown(false, 2);
             helpDialog.remove();
             helpDialog = null;
         }

@@ -256,6 +256,8 @@ public class MainMenuScreen extends BaseScreen {
                 PowerTwo.getBoardRenderer().initialize();
                 progress.reset();
                 menuButtons.elementAt(0).setLabel(continueGame);
+                menuButtons.elementAt(6).setLabel(settings.isFirstRun() ? "Спасибо!" : "Автора!");
+                menuButtons.elementAt(6).setAction(settings.isFirstRun() ? 8 : 9);
                 settings.savePreferences();
                 break;
             // There is no break here, so a level reset falls through into case 6 and also ends the

@@ -13,7 +13,8 @@ public class NumberTile extends AnimatedSprite {
     float alpha = 1.0f;
     int textOffsetX = 0;
     d layout;
-    int exponent, value;
+    int exponent;
+    long value;
     float speed;
     com.badlogic.gdx.graphics.g2d.b_2 bigFont;
     com.badlogic.gdx.graphics.g2d.b_2 smallFont;
@@ -50,16 +51,16 @@ public class NumberTile extends AnimatedSprite {
         this.exponent = exponent;
         this.value = -1;
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
-            this.value = (int) Math.pow(2, exponent);
+            this.value = (long) Math.pow(2, exponent);
         }
         this.bigFont = FontRegistry.getTekoLarge();
         this.smallFont = FontRegistry.getTekoLarge();
         if (PowerTwo.getSaveData().isBigElements()) this.bigFont = FontRegistry.getTekoXLarge();
         layout = FontRegistry.getBatch();
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
-            layout.d(bigFont, "" + value);
+            layout.d(smallFont, "" + value);
         } else {
-            layout.d(bigFont, "" + exponent);
+            layout.d(smallFont, "" + exponent);
         }
         textOffsetX = (int) ((width - layout.b_4) / 2.0f);
         speed = PowerTwo.topMargin * 10.0f;

@@ -229,7 +229,8 @@ public class Tile extends AnimatedSprite {
 		if (posX + width >= PowerTwo.boardRight || posX <= PowerTwo.boardOffsetX) {
 			velocityX = -velocityX;
 		}
-		if (posY + height >= PowerTwo.screenHeight - (3f * PowerTwo.topMargin) || posY + (velocityY * dt) <= PowerTwo.topMargin) {
+		if (posY + height >= PowerTwo.screenHeight - (3f * PowerTwo.topMargin) || posY + (velocityY * dt) <= PowerTwo.topMargin
+				|| posY <= height) {
 			velocityY = -velocityY;
 		}
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -21,6 +22,7 @@ import com.badlogic.gdx.Gdx;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.actor.PowerTile;
+import ru.zenvitra.powertwo.background.World;
 import ru.zenvitra.powertwo.font.GameSettings;
 import ru.zenvitra.powertwo.font.GameState;
 import ru.zenvitra.powertwo.probe.ProblemGenerator;
@@ -125,6 +127,9 @@ public class RunnerGameTest {
 		assertTrue(events.stream().anyMatch(e -> e.startsWith("sound sound/death.ogg")));
 		assertEquals(100, game.ship.getHealth());
 		assertEquals(7, tasks.getRemaining());
+		// The world is rebuilt with its full row of pillars.
+		assertTrue(waitFor(() -> pillarCount() > 0, 3));
+		assertEquals(15, pillarCount());
 
 		// The last life answers one number right and one wrong; its results show those counts.
 		settings.setVerticalMetal(false);
@@ -144,6 +149,30 @@ public class RunnerGameTest {
 		host.tap(960, 1050);
 		assertTrue(Gdx.input.getInputProcessor() instanceof MainMenuScreen);
 		assertTrue(frameHas("Го, я создал!"));
+	}
+
+	@Test
+	public void highDifficultyAsksPowersPastTheIntRange() {
+		host.tap(1833, 105);
+		host.tap(565, 778);
+		settings.setMinNumber(31);
+		host.tap(565, 389);
+		game = (GameScreen2) Gdx.input.getInputProcessor();
+		host.waitSeconds(5.3);
+		assertTrue(frameHas("ДИАПАЗОН СТЕПЕНЕЙ ОТ 31 ДО 32"));
+		assertEquals("" + (1L << tasks.getAnswer().getPort()), tasks.getAnswer().getUser());
+		// Every number the copters carry, right or wrong, is a power of two.
+		List<String> carried = new ArrayList<>();
+		for (String t : host.texts()) if (t.replace(" ", "").matches("\\d{10}")) carried.add(t.replace(" ", ""));
+		assertFalse(carried.isEmpty());
+		for (String number : carried) assertEquals(number, 1, Long.bitCount(Long.parseLong(number)));
+		placeAtRover(true, -80);
+		run(0.3);
+		assertEquals(2, game.progress.getScore());
+		int asked = tasks.getAnswer().getPort();
+		placeAtRover(false, -80);
+		run(0.3);
+		assertEquals("" + (1L << asked), tasks.sortHistory().get(0).getPath());
 	}
 
 	@Test
@@ -231,6 +260,16 @@ public class RunnerGameTest {
 	private boolean waitFor(BooleanSupplier done, double seconds) {
 		for (double t = 0; t < seconds && !done.getAsBoolean(); t += 0.25) run(0.25);
 		return done.getAsBoolean();
+	}
+
+	private int pillarCount() {
+		try {
+			Field pillars = World.class.getDeclaredField("pillars");
+			pillars.setAccessible(true);
+			return ((List<?>) pillars.get(game.world)).size();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private boolean frameHas(String text) {
