@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,8 @@ public class DataServer {
 		String path = exchange.getRequestURI().getPath();
 		String file = path.substring(path.lastIndexOf('/') + 1);
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-		String value = body.startsWith("data=") ? body.substring(5) : body;
+		// A form body, decoded as the real server does.
+		String value = body.startsWith("data=") ? URLDecoder.decode(body.substring(5), StandardCharsets.UTF_8) : body;
 		int status = 200;
 		StringBuilder answer = new StringBuilder();
 		synchronized (this) {

@@ -24,7 +24,7 @@ public final class Recorder {
 		return frameRegions;
 	}
 
-	/** Events since the previous call: "sound path volume", "music path play volume", "music path stop", "vibrate ms", "openURI url", "exit". */
+	/** Events since the previous call: "sound path volume", "music path play volume", "music path stop", "music path dispose", "vibrate ms", "openURI url", "exit". */
 	public static synchronized List<String> takeEvents() {
 		List<String> taken = List.copyOf(events);
 		events.clear();

@@ -160,7 +160,8 @@ public class SupportTest {
 		host.events();
 		host.tap(565, 778);
 		assertTrue(shows("(с) 2020 Иван Петров"));
-		assertTrue(host.events().contains(MUSIC + "play 0.75"));
+		// The music loaded before is let go as the new one starts.
+		assertEquals(List.of(MUSIC + "dispose", MUSIC + "play 0.75"), host.events().stream().filter(e -> e.startsWith(MUSIC)).toList());
 		tap(NEXT);
 		assertEquals(List.of(KEYPRESS, MUSIC + "stop"), host.events());
 		assertTrue(shows("Автора!"));

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Music (obfuscated b.a.a.q.a_2): nothing plays; play and stop are recorded with the file.
+// Stand-in for libGDX's Music (obfuscated b.a.a.q.a_2): nothing plays; play, stop and dispose are recorded with the file.
 package b.a.a.q;
 
 import com.badlogic.gdx.Recorder;
@@ -6,7 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 import java.util.Locale;
 
-public class a_2 {
+public class a_2 implements com.badlogic.gdx.utils.g {
 	private final String path;
 	private float volume = 1;
 	private boolean playing;
@@ -36,6 +36,13 @@ public class a_2 {
 	/** setVolume */
 	public void I(float volume) {
 		this.volume = volume;
+	}
+
+	/** dispose */
+	@Override
+	public void a() {
+		playing = false;
+		Recorder.event("music " + path + " dispose");
 	}
 
 	/** setLooping: nothing plays, so a track never ends and looping changes nothing. */

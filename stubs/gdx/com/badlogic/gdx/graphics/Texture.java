@@ -29,6 +29,10 @@ public class Texture {
 		return height;
 	}
 
+	/** No pixels are held, so there is nothing to release. */
+	public void dispose() {
+	}
+
 	@Override
 	public String toString() {
 		return path;

@@ -62,14 +62,15 @@ public class ErrorPanel extends MovingSprite {
 			// previous piece's width further on, so a host 20 wide gives hx = x + 26.
 			float x = PowerTwo.boardOffsetX + (PowerTwo.boardSize-layout.b_4*1.1f)/2;
 			
-			layout.d(font, error1.getHost());
+			// Entries named "256" draw "2" in the first column and the host in the second.
+			layout.d(font, error1.getName().equals("256") ? "2" : error1.getHost());
 			
 			float hx = x+layout.b_4*1.3f;
 			
 			if( !error1.getName().equals("256") )
 				layout.d(font, error1.getName());
 			else
-				layout.d(font, "2");
+				layout.d(font, error1.getHost());
 			
 			float bx = hx+layout.b_4*1.3f;
 			

@@ -54,7 +54,7 @@ public class FadingLabel extends MovingSprite {
                     case "START":
                         // Alpha changes by a quarter per second, so the fade takes 4 seconds.
                         alpha2 -= delta / 4f;
-                        // Text alpha rises only during the START fade. In END mode it stays 0.
+                        // Text alpha rises during the fade, in START and in END mode.
                         if (progress < 1f) progress += delta;
                         if (alpha2 <= 0) {
                             alpha2 = 0f;
@@ -63,6 +63,7 @@ public class FadingLabel extends MovingSprite {
                         break;
                     case "END":
                         alpha2 += delta / 4f;
+                        if (progress < 1f) progress += delta;
                         if (alpha2 >= 1f) {
                             alpha2 = 1f;
                             phase = Phase.PAUSE;

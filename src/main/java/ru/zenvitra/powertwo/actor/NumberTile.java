@@ -141,7 +141,7 @@ public class NumberTile extends AnimatedSprite {
             // Each frame lasts 80% of the previous one (0.4, 0.32, 0.256 …). Duration is restored
             // when the index wraps.
             frameDuration *= 0.8f;
-            if (frameIndex >= frames.length - 1) {
+            if (frameIndex > frames.length - 1) {
                 frameIndex = 0;
                 frameDuration = frameDuration2;
             }

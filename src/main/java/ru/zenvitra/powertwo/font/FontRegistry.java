@@ -99,6 +99,7 @@ public class FontRegistry {
 
 
         pressStartLarge = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadPressStartMedium() {
@@ -117,6 +118,7 @@ public class FontRegistry {
 
 
         pressStartMedium = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadPressStartSmall() {
@@ -135,6 +137,7 @@ public class FontRegistry {
 
 
         pressStartSmall = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadRussoOne() {
@@ -155,6 +158,7 @@ public class FontRegistry {
 
 
         russoOne = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadThintel() {
@@ -174,6 +178,7 @@ public class FontRegistry {
 
 
         thintel = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadIbmPlexMonoHex() {
@@ -193,6 +198,7 @@ public class FontRegistry {
 
 
         ibmPlexMonoHex = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadTekoLarge() {
@@ -213,6 +219,7 @@ public class FontRegistry {
         params.d_2 = b.a.a.t.b_2.l("FFFFFF");
 
         tekoLarge = generator.generateFont(params);
+        generator.dispose();
     }
 
     public static void loadTekoXLarge() {
@@ -230,5 +237,6 @@ public class FontRegistry {
         params.d_2 = b.a.a.t.b_2.l("FFFFFF");
 
         tekoXLarge = generator.generateFont(params);
+        generator.dispose();
     }
 }

@@ -323,7 +323,8 @@ public class SoundPlayer {
             if (!music.G()) {
                 // music is replaced by a new g.c.r result instead of reusing the one from the
                 // constructor, and the new one is configured with I, l(true) and J before
-                // returning.
+                // returning. The one it replaces is disposed first.
+                music.a();
                 music = g.c.r(g.e.b("sound/artist_music_donate.ogg"));
                 // For example, volume 60 gives 60 * 0.01 * 0.75 = 0.45.
                 music.I((settings.getSoundVolume() * 0.01f) * 0.75f);

@@ -65,8 +65,8 @@ public class SpriteRegions {
 
     /**
      * Creating Texture objects in libGDX needs the GL context, so construct this on the rendering
-     * thread once the application has started. This class does not dispose the textures it
-     * creates.
+     * thread once the application has started. This class does not dispose the textures its
+     * regions use.
      */
     public SpriteRegions() {
         loadRegions();
@@ -286,6 +286,8 @@ public class SpriteRegions {
         whiteBlock = createRegion(0, 0, texture.getWidth(), texture.getHeight(), false, true, texture);
         texture = new Texture("image/skull.png");
         createRegion(0, 0, texture.getWidth(), texture.getHeight(), false, true, texture);
+        // No field keeps this region, so its texture is released at once.
+        texture.dispose();
         texture = new Texture("image/heart_break.png");
         heartBreak = createRegion(0, 0, texture.getWidth(), texture.getHeight(), false, true, texture);
 

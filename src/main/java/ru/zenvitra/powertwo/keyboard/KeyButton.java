@@ -48,8 +48,8 @@ public class KeyButton extends b_2 {
         layout = FontRegistry.getBatch();
         this.font = FontRegistry.getThintel();
         layout.d(font, label);
-        // The text offset is fixed here from the constructor label. For example, width 80 and b_4
-        // 20 place the text at posX + 30. setLabel does not recompute it.
+        // The text offset is centred on the label. For example, width 80 and b_4 20 place the text
+        // at posX + 30. setLabel recomputes it for the new label.
         textX = posX +(width-layout.b_4)/2.0f;
         textY = posY+(height-layout.c_3)/2.0f;
 
@@ -91,6 +91,9 @@ public class KeyButton extends b_2 {
 
     public void setLabel(String label) {
         this.label = label;
+        layout.d(font, label);
+        textX = posX +(width-layout.b_4)/2.0f;
+        textY = posY+(height-layout.c_3)/2.0f;
     }
 
     @Override

@@ -3,6 +3,7 @@ package ru.zenvitra.powertwo.net;
 import b.a.a.g;
 import b.a.a.m;
 
+import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -26,7 +27,8 @@ public class NameUploader {
             @Override public void run() {
                 request = new m.a_2();
                 request.j("POST");
-                request.i("data=" + playerName);
+                // A form body: the name is URL-encoded (UTF-8 on Android).
+                request.i("data=" + URLEncoder.encode(playerName));
                 request.k(url);
                 g.f.a(request, new m.c() {
                     @Override public void a(m.b_2 httpResponse) {

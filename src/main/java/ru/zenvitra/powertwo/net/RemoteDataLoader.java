@@ -1,6 +1,7 @@
 package ru.zenvitra.powertwo.net;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,11 +27,14 @@ public class RemoteDataLoader {
             public void run() {
                 final String[] response = {""};
                 try (BufferedInputStream input = new BufferedInputStream(new URL(donatersUrl).openStream())) {
+                    // The bytes are collected and read as UTF-8 once the file has arrived.
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     int c;
                     while ((c = input.read()) != -1) {
                         char ch = (char) c;
-                        if (ch != '\n') response[0] = response[0] + ch;
+                        if (ch != '\n') bytes.write(c);
                     }
+                    response[0] = bytes.toString("UTF-8");
                     parseDonors(response);
                 } catch (Exception e) {
                     owner.introShown = true;

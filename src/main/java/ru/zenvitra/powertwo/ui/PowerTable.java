@@ -84,7 +84,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
                     // 65536 → "65 536".
                     for (int j = power.length() - 1; j > -1; j--) {
                         accum = power.charAt(j) + accum;
-                        if ((power.length() - j > 0) && ((power.length() - j) % 3 == 0)) {
+                        if ((j > 0) && ((power.length() - j) % 3 == 0)) {
                             accum = " " + accum;
                         }
                     }
@@ -99,7 +99,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
                 accum = "";
                 for (int j = binary.length() - 1; j > -1; j--) {
                     accum = binary.charAt(j) + accum;
-                    if ((binary.length() - j > 0) && ((binary.length() - j) % 4 == 0)) {
+                    if ((j > 0) && ((binary.length() - j) % 4 == 0)) {
                         accum = " " + accum;
                     }
                 }
@@ -264,7 +264,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
 
         for (int i = 0; i < 10; i++) {
             // highlight rows whose value is a power of two
-            if((i+(int)scroll & -(i+(int)scroll)) == (i+(int)scroll)) {
+            if(i+(int)scroll > 0 && (i+(int)scroll & -(i+(int)scroll)) == (i+(int)scroll)) {
                 cellFont.s(.5f, 1, .3f, 1);
             } else {
                 cellFont.s(1, 1, 1, 1);

@@ -14,6 +14,10 @@ public class FreeTypeFontGenerator {
 		return new BitmapFont(parameter.a);
 	}
 
+	/** The file's bytes are not kept, so there is nothing to release. */
+	public void dispose() {
+	}
+
 	public static class FreeTypeFontParameter {
 		/** size */
 		public int a = 16;
