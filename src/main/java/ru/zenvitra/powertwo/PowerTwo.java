@@ -22,34 +22,34 @@ public class PowerTwo extends f {
 	public static float boardSize,boardOffsetX,boardRight;
 	public static float cellPadding, topMargin;
 
-	private static SoundPlayer stats;
-	private static ProblemGenerator boardRenderer;
+	private static SoundPlayer sounds;
+	private static ProblemGenerator problemGenerator;
 	static GameSettings saveData;
-	static FontRegistry assets;
-	SpriteRegions soundManager;
+	static FontRegistry fonts;
+	SpriteRegions sprites;
 	GameState screenState;
 	ScreenRouter screenRouter;
 
-	public PowerTwo(Listener pActivity) {
+	public PowerTwo(Listener pListener) {
 		super();
-		platform = pActivity;
+		platform = pListener;
 		platform.onGameUpdated(this);
 	}
 
-	public static FontRegistry getAssets() {
-		return assets;
+	public static FontRegistry getFonts() {
+		return fonts;
 	}
 
 	public static GameSettings getSaveData() {
 		return saveData;
 	}
 
-	public static SoundPlayer getStats() {
-		return stats;
+	public static SoundPlayer getSounds() {
+		return sounds;
 	}
 
-	public static ProblemGenerator getBoardRenderer() {
-		return boardRenderer;
+	public static ProblemGenerator getProblemGenerator() {
+		return problemGenerator;
 	}
 
 	@Override
@@ -83,12 +83,12 @@ public class PowerTwo extends f {
 		// Order matters: saveData before SoundPlayer and ProblemGenerator, screenState before both
 		// users, and the router last because its constructor shows the menu.
 		saveData = new GameSettings();
-		soundManager = new SpriteRegions();
-		assets = new FontRegistry();
-		stats = new SoundPlayer(saveData);
+		sprites = new SpriteRegions();
+		fonts = new FontRegistry();
+		sounds = new SoundPlayer(saveData);
 		screenState = new GameState();
-		boardRenderer = new ProblemGenerator(screenState, saveData);
-		screenRouter = new ScreenRouter(this, saveData, soundManager, assets, stats, screenState);
+		problemGenerator = new ProblemGenerator(screenState, saveData);
+		screenRouter = new ScreenRouter(this, saveData, sprites, fonts, sounds, screenState);
 		d(screenRouter);
 	}
 }

@@ -43,21 +43,21 @@ public class ScreenRouter implements o {
 	AboutScreen authorScreen = null;
 
 	GameSettings saveData;
-	SpriteRegions soundManager;
-	FontRegistry assets;
-	SoundPlayer stats;
+	SpriteRegions sprites;
+	FontRegistry fonts;
+	SoundPlayer sounds;
 	GameState screenState;
 
 	float averageDelta = 0;
 	float warmupFrames = 0;
 	float warmupDeltaSum = 0;
 
-	public ScreenRouter(PowerTwo pGame, GameSettings pSaveData, SpriteRegions pSoundManager, FontRegistry pAssets,SoundPlayer pStats, GameState pScreenState) {
+	public ScreenRouter(PowerTwo pGame, GameSettings pSaveData, SpriteRegions pSprites, FontRegistry pFonts,SoundPlayer pSounds, GameState pScreenState) {
 		game = pGame;
 		saveData = pSaveData;
-		soundManager = pSoundManager;
-		assets = pAssets;
-		stats = pStats;
+		sprites = pSprites;
+		fonts = pFonts;
+		sounds = pSounds;
 		screenState = pScreenState;
 
 		camera = new j();
@@ -68,7 +68,7 @@ public class ScreenRouter implements o {
 		// Must run before showMenuScreen, which hands screenState to the menu.
 		screenState.reset();
 		// A new router holds no game to resume, though the static flags outlive the activity.
-		GameState.soundEnabled = false; GameState.musicEnabled = false;
+		GameState.gameInProgress = false; GameState.examInProgress = false;
 
 		showMenuScreen();
 	}
@@ -141,7 +141,7 @@ public class ScreenRouter implements o {
 		screenState.setScreen(GameState.Screen.AUTHOR);
 		// Dropping the menu forces showMenuScreen to build a new one.
 		menuScreen = null;
-		authorScreen = new AboutScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+		authorScreen = new AboutScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		g.d.d(authorScreen);
 		currentScreen = authorScreen;
 	}
@@ -154,13 +154,13 @@ public class ScreenRouter implements o {
 		}
 
 		screenState.setScreen(GameState.Screen.EXAM);
-		// These flags decide which screen showGameScreen resumes: musicEnabled selects the exam
+		// These flags decide which screen showGameScreen resumes: examInProgress selects the exam
 		// screen.
-		GameState.soundEnabled = false;
-		GameState.musicEnabled = true;
+		GameState.gameInProgress = false;
+		GameState.examInProgress = true;
 		menuScreen = null;
 		if (examScreen == null) {
-			examScreen = new GameScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+			examScreen = new GameScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		}
 
 		g.d.d(examScreen);
@@ -174,21 +174,21 @@ public class ScreenRouter implements o {
 	public void showGameScreen() {
 		BaseScreen nextScreen;
 		menuScreen = null;
-		if (GameState.musicEnabled) {
+		if (GameState.examInProgress) {
 			screenState.setScreen(GameState.Screen.EXAM);
-			GameState.soundEnabled = false;
+			GameState.gameInProgress = false;
 			nextScreen = examScreen;
-		} else if (GameState.soundEnabled) {
+		} else if (GameState.gameInProgress) {
 			screenState.setScreen(GameState.Screen.GAME);
-			GameState.musicEnabled = false;
+			GameState.examInProgress = false;
 			nextScreen = gameScreen;
 		} else {
 			examScreen = null;
 			gameScreen = null;
-			// Only this branch builds a screen, and it sets soundEnabled so the next call resumes
+			// Only this branch builds a screen, and it sets gameInProgress so the next call resumes
 			// it.
-			gameScreen = new GameScreen2(viewport, this, saveData, soundManager, assets, stats, screenState);
-			GameState.soundEnabled = true;
+			gameScreen = new GameScreen2(viewport, this, saveData, sprites, fonts, sounds, screenState);
+			GameState.gameInProgress = true;
 			nextScreen = gameScreen;
 		}
 
@@ -199,7 +199,7 @@ public class ScreenRouter implements o {
 	public void showHistoryScreen() {
 		screenState.setScreen(GameState.Screen.HISTORY);
 		menuScreen = null;
-		historyScreen = new StoryScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+		historyScreen = new StoryScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		g.d.d(historyScreen);
 		currentScreen = historyScreen;
 	}
@@ -210,7 +210,7 @@ public class ScreenRouter implements o {
 		// next visit.
 		tableScreen = null;
 		gameScreen = null;
-		keyboardScreen = new NameEntryScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+		keyboardScreen = new NameEntryScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		g.d.d(keyboardScreen);
 		currentScreen = keyboardScreen;
 	}
@@ -220,7 +220,7 @@ public class ScreenRouter implements o {
 		tableScreen = null;
 		// The menu is reused unless another show method cleared it.
 		if (menuScreen == null) {
-			menuScreen = new MainMenuScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+			menuScreen = new MainMenuScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		}
 
 		g.d.d(menuScreen);
@@ -230,7 +230,7 @@ public class ScreenRouter implements o {
 	public void showSetupWorldScreen() {
 		screenState.setScreen(GameState.Screen.SETUP_WORLD_STAGE);
 		menuScreen = null;
-		setupScreen = new SettingsScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+		setupScreen = new SettingsScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		g.d.d(setupScreen);
 		currentScreen = setupScreen;
 	}
@@ -240,7 +240,7 @@ public class ScreenRouter implements o {
 		menuScreen = null;
 
 		if (tableScreen == null) {
-			tableScreen = new IntroScreen(viewport, this, saveData, soundManager, assets, stats, screenState);
+			tableScreen = new IntroScreen(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		}
 
 		g.d.d(tableScreen);
@@ -250,7 +250,7 @@ public class ScreenRouter implements o {
 	public void showThanksScreen() {
 		screenState.setScreen(GameState.Screen.THANKS);
 		menuScreen = null;
-		thanksScreen = new IntroScreen2(viewport, this, saveData, soundManager, assets, stats, screenState);
+		thanksScreen = new IntroScreen2(viewport, this, saveData, sprites, fonts, sounds, screenState);
 		g.d.d(thanksScreen);
 		currentScreen = thanksScreen;
 	}

@@ -35,13 +35,13 @@ public class ExamTest {
 	@Before
 	public void openExam() throws Exception {
 		server = DataServer.asProxy();
-		GameState.soundEnabled = GameState.musicEnabled = false;
+		GameState.gameInProgress = GameState.examInProgress = false;
 		host = Host.launch();
 		host.waitSeconds(1);
 		host.tap(565, 389);
 		// The level's answers as the runner's hits hand them to the generator: one wrong number, then
 		// every right one; the runner's level end then opens the exam.
-		ProblemGenerator level = PowerTwo.getBoardRenderer();
+		ProblemGenerator level = PowerTwo.getProblemGenerator();
 		level.recordWrong();
 		level.addHistoryRow();
 		boolean last;
@@ -57,7 +57,7 @@ public class ExamTest {
 
 	@After
 	public void stopServer() {
-		GameState.soundEnabled = GameState.musicEnabled = false;
+		GameState.gameInProgress = GameState.examInProgress = false;
 		server.stop();
 	}
 
@@ -165,7 +165,7 @@ public class ExamTest {
 	private void reopenExam(int difficulty) {
 		PowerTwo.getSaveData().setMinNumber(difficulty);
 		PowerTwo.getSaveData().setHelpWindowShown(false, 2);
-		ProblemGenerator level = PowerTwo.getBoardRenderer();
+		ProblemGenerator level = PowerTwo.getProblemGenerator();
 		level.initialize();
 		level.start();
 		boolean last;

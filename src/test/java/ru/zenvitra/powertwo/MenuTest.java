@@ -65,7 +65,7 @@ public class MenuTest {
 	public void startStartsRunnerGame() {
 		host.tap(LEFT, ROW1);
 		assertTrue(host.texts().contains("ГОТОВЫ?"));
-		assertTrue(GameState.soundEnabled);
+		assertTrue(GameState.gameInProgress);
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class MenuTest {
 			assertTrue(host.texts().contains(hints[i % 10]));
 			if (i == 1) {
 				assertEquals("BINARY", prefs().getString("gameMode", null));
-				assertFalse(GameState.soundEnabled);
+				assertFalse(GameState.gameInProgress);
 				assertTrue(host.texts().contains("Го, я создал!"));
 			}
 		}
@@ -126,7 +126,7 @@ public class MenuTest {
 		assertEquals(1, settings().getLevel());
 		assertEquals(1, prefs().getInt("level0", 0));
 		assertEquals(7, settings().getRecord());
-		assertFalse(GameState.soundEnabled);
+		assertFalse(GameState.gameInProgress);
 		host.waitSeconds(0.1);
 		assertTrue(host.texts().contains("Сброшено. Жизнь с чистого листа."));
 		assertFalse(host.texts().contains("Сбросить достижения режима"));
@@ -140,7 +140,7 @@ public class MenuTest {
 		assertTrue(host.texts().contains("Помощь: вкл."));
 		assertTrue(host.texts().contains("Выделить зелёным правильные ответы"));
 		assertTrue(prefs().getBoolean("greenLight", false));
-		assertTrue(PowerTwo.getBoardRenderer().isEnabled());
+		assertTrue(PowerTwo.getProblemGenerator().isEnabled());
 		state().addScore();
 		assertEquals(1, state().getScore());
 		host.tap(LEFT, ROW3);

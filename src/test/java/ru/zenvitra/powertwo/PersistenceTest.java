@@ -98,7 +98,7 @@ public class PersistenceTest {
 		assertEquals(List.of("sound sound/keypress.ogg 0.30"), host.events());
 		PowerTwo.getSaveData().setSoundVolume(0);
 		host.tap(MenuTest.LEFT, MenuTest.ROW2);
-		PowerTwo.getStats().toggleMusic();
+		PowerTwo.getSounds().toggleMusic();
 		assertEquals(List.of(), host.events());
 	}
 

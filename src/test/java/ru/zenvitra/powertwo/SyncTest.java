@@ -57,8 +57,8 @@ public class SyncTest {
 		Host host = Host.launch();
 		host.waitSeconds(1);
 		// What the exam's docked numbers leave pending; the exam's end calls restart().
-		PowerTwo.getBoardRenderer().addPending(40);
-		PowerTwo.getBoardRenderer().restart();
+		PowerTwo.getProblemGenerator().addPending(40);
+		PowerTwo.getProblemGenerator().restart();
 		assertEquals(140, PowerTwo.getSaveData().getTotalBits());
 		host.waitSeconds(1);
 		assertEquals(140, server.total());

@@ -32,19 +32,19 @@ public class ConversionView extends MovingSprite {
                           float duration) {
         super(region, startX, startY, width, height, scaleX, scaleY, rotation, alpha, duration);
         mode = gs.getGameMode();
-        layout = PowerTwo.getAssets().getBatch();
-        primaryFont = PowerTwo.getAssets().getPressStartLarge();
-        secondaryFont = PowerTwo.getAssets().getPressStartSmall();
+        layout = PowerTwo.getFonts().getBatch();
+        primaryFont = PowerTwo.getFonts().getPressStartLarge();
+        secondaryFont = PowerTwo.getFonts().getPressStartSmall();
         primaryFont.v().T(1.0f);
 
-        convertedText = "" + PowerTwo.getBoardRenderer().getAnswer().getPort();
+        convertedText = "" + PowerTwo.getProblemGenerator().getAnswer().getPort();
         if (mode.equals("BIN_OCT") || mode.equals("BIN_HEX")) {
             primaryFont.v().T(0.4f);
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 2);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 2);
         } else if (mode.equals("OCT_BIN") || mode.equals("OCT_HEX")) {
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 8);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 8);
         } else if (mode.equals("HEX_BIN") || mode.equals("HEX_OCT")) {
-            convertedText = PowerTwo.getBoardRenderer().toDigits(PowerTwo.getBoardRenderer().getAnswer().getPort(), 16);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 16);
         }
         decimalText = gs.getModeSymbol();
         layout.d(primaryFont, convertedText);
@@ -53,7 +53,7 @@ public class ConversionView extends MovingSprite {
         layout.d(secondaryFont, decimalText);
         secondaryWidth = layout.b_4;
         secondaryHeight = layout.c_3;
-        PowerTwo.getStats().playRightAnswer();
+        PowerTwo.getSounds().playRightAnswer();
     }
 
     public void fadeOut(float delta) {

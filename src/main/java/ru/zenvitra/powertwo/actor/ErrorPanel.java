@@ -143,7 +143,7 @@ public class ErrorPanel extends MovingSprite {
 				if( rows.elementAt(i).getTextY() - scrollOffset < PowerTwo.topMargin*3 ){
 					
 					rows.elementAt(i).setDismissed(true);
-					PowerTwo.getStats().playAutobeep();
+					PowerTwo.getSounds().playAutobeep();
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class InfoPanel extends AnimatedSprite {
         font.draw(batch, levelInfo.getLevel() + " (" +
                 (levelInfo.getModeIndex() + 1) + ")",
                 posX + height * 1.2f + spacing * 2, posY + height * 0.2f);
-        font.draw(batch, PowerTwo.getBoardRenderer().getTaskText(), posX + height * 1.2f + spacing * 3,
+        font.draw(batch, PowerTwo.getProblemGenerator().getTaskText(), posX + height * 1.2f + spacing * 3,
                 posY + height * 0.2f);
     }
 }

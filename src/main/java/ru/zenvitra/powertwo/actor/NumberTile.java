@@ -43,7 +43,7 @@ public class NumberTile extends AnimatedSprite {
         posX = x + (width - 0) / 2f;
         posY = y + height * 0.7f;
 
-        ProbeSettings probe = PowerTwo.getBoardRenderer().generateAnswer();
+        ProbeSettings probe = PowerTwo.getProblemGenerator().generateAnswer();
         text = probe.getLabel();
         nextText = "" + probe.getTimeout();
         // 60% chance to use the user and port pair instead of the label and timeout.
@@ -179,8 +179,8 @@ public class NumberTile extends AnimatedSprite {
     public void draw(Batch batch, float parentAlpha) {
         switch (motion) {
             case MOVE:
-                // Green or red only when the renderer enables highlighting, otherwise blue.
-                if (PowerTwo.getBoardRenderer().isEnabled()) {
+                // Green or red only when the generator enables highlighting, otherwise blue.
+                if (PowerTwo.getProblemGenerator().isEnabled()) {
                     if (isHighlighted())
                         batch.setColor(0.3f, 1f, 0.3f, alpha);
                     else batch.setColor(1f, 0.3f, 0.3f, alpha);
@@ -242,7 +242,7 @@ public class NumberTile extends AnimatedSprite {
         // Overwrites the field on every call, which also changes what UP later draws.
         highlighted = false;
 
-        if (text.equals(PowerTwo.getBoardRenderer().getAnswer().getUser())) {
+        if (text.equals(PowerTwo.getProblemGenerator().getAnswer().getUser())) {
             highlighted = true;
         }
         return highlighted;

@@ -146,7 +146,7 @@ public class Ship extends AnimatedSprite {
 		if( gameOver ){
 			
 			PowerTwo.getSaveData().vibrate( 3 );
-			PowerTwo.getStats().playDeath();
+			PowerTwo.getSounds().playDeath();
 		}
 		
 		animating = gameOver;
@@ -293,7 +293,7 @@ public class Ship extends AnimatedSprite {
 				applyCrashPenalty();
 				
 				setRotation(0);
-				PowerTwo.getStats().playSpring();
+				PowerTwo.getSounds().playSpring();
 				
 				kick(0, -PowerTwo.topMargin*12);
 				setGravity(0, PowerTwo.topMargin*12);
@@ -338,7 +338,7 @@ public class Ship extends AnimatedSprite {
 			velocity.c = 0;
 			
 			if( !animating )
-				PowerTwo.getStats().playDown();
+				PowerTwo.getSounds().playDown();
 		}
 		
 		// A hit that did not become a bounce above drops health to 0. The check below then ends
@@ -359,13 +359,13 @@ public class Ship extends AnimatedSprite {
 		// landings cost nothing.
 		if( velocity.c > PowerTwo.topMargin * 10 ){
 			
-			PowerTwo.getStats().playMetal();
+			PowerTwo.getSounds().playMetal();
 			PowerTwo.getSaveData().vibrate( 3 );
 			health -= 20;
 			
 		}else if( velocity.c > PowerTwo.topMargin * 7 ){
 			
-			PowerTwo.getStats().playMetal();
+			PowerTwo.getSounds().playMetal();
 			PowerTwo.getSaveData().vibrate( 3 );		
 			health -= 10;
 		}

@@ -31,8 +31,8 @@ public class World extends e {
         this.clock = clock;
         this.unit = PowerTwo.cellPadding;
 
-        PowerTwo.getBoardRenderer().initialize();
-        PowerTwo.getBoardRenderer().start();
+        PowerTwo.getProblemGenerator().initialize();
+        PowerTwo.getProblemGenerator().start();
         // Fields must be set first, because resetObjects uses textures, game and unit.
         resetObjects();
     }
@@ -231,15 +231,15 @@ public class World extends e {
 
         if (rocket != null) {
             rocket.update(delta);
-            // Rocket death restarts the round: the renderer restarts, the rocket is dropped, both
+            // Rocket death restarts the round: the generator restarts, the rocket is dropped, both
             // vectors are emptied and the stage number is reset. The next spawn tick rebuilds from
             // the empty-vector branches of spawnPillars and spawnEnemies.
             if (rocket.isDead()) {
-                // The life is lost first, so its results read the counts before the renderer restarts.
+                // The life is lost first, so its results read the counts before the generator restarts.
                 game.onHide();
-                PowerTwo.getBoardRenderer().clear();
-                PowerTwo.getBoardRenderer().initialize();
-                PowerTwo.getBoardRenderer().start();
+                PowerTwo.getProblemGenerator().clear();
+                PowerTwo.getProblemGenerator().initialize();
+                PowerTwo.getProblemGenerator().start();
                 removeRocket();
                 onReset();
                 clearPillars();

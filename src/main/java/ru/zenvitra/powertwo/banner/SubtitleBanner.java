@@ -94,7 +94,7 @@ public class SubtitleBanner extends AnimatedSprite {
     public void setDismissed(boolean dismissed) {
         // Stats are notified on each call when sound is on, even if dismissed is already set.
         if (soundEnabled)
-            PowerTwo.getStats().playMessage();
+            PowerTwo.getSounds().playMessage();
 
         this.dismissed = dismissed;
     }

@@ -92,7 +92,7 @@ public class TitleBanner extends AnimatedSprite {
     public void setDismissed(boolean dismissed) {
         // Stats are notified on every call when sound is on, whatever value is passed.
         if (soundEnabled)
-            PowerTwo.getStats().playGoldenTicker();
+            PowerTwo.getSounds().playGoldenTicker();
         this.dismissed = dismissed;
     }
 

@@ -6,8 +6,8 @@ public class GameState {
     /**
      * Static, so these are shared by every GameState instance.
      */
-    public static boolean soundEnabled = false;
-    public static boolean musicEnabled = false;
+    public static boolean gameInProgress = false;
+    public static boolean examInProgress = false;
 
     private int stageNumber = 0;
 

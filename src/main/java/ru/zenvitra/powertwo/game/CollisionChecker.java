@@ -53,14 +53,14 @@ public class CollisionChecker
                             pt.getNumberTile().startUp();
                             world.addScore();
                             PowerTwo.getSaveData().vibrate(2);
-                            PowerTwo.getBoardRenderer().recordCorrect();
+                            PowerTwo.getProblemGenerator().recordCorrect();
                             return true;
                         } else {
                             pt.getNumberTile().startDown();
-                            PowerTwo.getStats().playBadAnswer();
-                            PowerTwo.getBoardRenderer().recordWrong();
-                            PowerTwo.getBoardRenderer().addHistoryRow();
-                            PowerTwo.getStats().playMinusHealth();
+                            PowerTwo.getSounds().playBadAnswer();
+                            PowerTwo.getProblemGenerator().recordWrong();
+                            PowerTwo.getProblemGenerator().addHistoryRow();
+                            PowerTwo.getSounds().playMinusHealth();
                             PowerTwo.getSaveData().vibrate(1);
                             ship.setHealth( ship.getHealth() - 10 );
                             return false;
@@ -94,7 +94,7 @@ public class CollisionChecker
                     for (int j=0; j < bars.length; j++) {
                         if (f.b(hits[i], bars[j])) {
                             ship.setHealth( ship.getHealth() - 10 );
-                            PowerTwo.getStats().playMinusHealth();
+                            PowerTwo.getSounds().playMinusHealth();
                             ship.kick(0, 3 * PowerTwo.topMargin);
                             ship.setGravity(0, 6 *PowerTwo.topMargin);
                             pt.setVelocityX( world.getStageNumber() * world.getMaxSpeed() * -1f);

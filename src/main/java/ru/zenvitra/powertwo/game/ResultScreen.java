@@ -60,10 +60,10 @@ public class ResultScreen extends b.a.a.v.a.b_2
         this.targetScore = targetScore;
         this.targetRecord = targetRecord;
 
-        titleFont = PowerTwo.getAssets().getRussoOne();
-        textFont = PowerTwo.getAssets().getPressStartMedium();
+        titleFont = PowerTwo.getFonts().getRussoOne();
+        textFont = PowerTwo.getFonts().getPressStartMedium();
 
-        font = PowerTwo.getAssets().getBatch();
+        font = PowerTwo.getFonts().getBatch();
         font.setText( textFont, title );
         nameX = (int)((PowerTwo.screenWidth - font.b_4)/2);
 
@@ -132,7 +132,7 @@ public class ResultScreen extends b.a.a.v.a.b_2
                 if (end) {
                     phase = Phase.OUT;
 
-                    PowerTwo.getStats().playEndCalc();
+                    PowerTwo.getSounds().playEndCalc();
 
                     this.S(i.enabled);
                     this.L(0f, PowerTwo.screenHeight * .9f, PowerTwo.screenWidth,PowerTwo.screenHeight * .1f);

@@ -58,7 +58,7 @@ public class KeyButton extends b_2 {
         j(new g() {
             @Override
             public boolean i( f event, float x, float y, int pointer, int button) {
-                PowerTwo.getStats().playKeypress();
+                PowerTwo.getSounds().playKeypress();
                 pressed = true;
                 return true;
             }

@@ -332,7 +332,7 @@ int maxValue;
   
   
   public void restart () {
-    PowerTwo.getStats().playLevelUp();
+    PowerTwo.getSounds().playLevelUp();
     // The level is raised before applyMode, so the new range is derived from the new level.
     settings.incrementLevel();
     applyMode();

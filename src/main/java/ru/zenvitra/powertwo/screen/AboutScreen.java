@@ -22,9 +22,9 @@ public class AboutScreen extends BaseScreen {
     OptionButton backButton = null;
 
     public AboutScreen(c assets, ScreenRouter router, GameSettings settings, SpriteRegions spriteRegions,
-                       FontRegistry fonts, SoundPlayer sounds, GameState profile) {
-        super(assets, router, settings, spriteRegions, fonts, sounds, profile);
-        PowerTwo.getStats().playMessage();
+                       FontRegistry fonts, SoundPlayer sounds, GameState progress) {
+        super(assets, router, settings, spriteRegions, fonts, sounds, progress);
+        PowerTwo.getSounds().playMessage();
         sounds.toggleMusic();
         b.a.a.g.d.c(true);
 
@@ -75,7 +75,7 @@ public class AboutScreen extends BaseScreen {
         // Any other action value does nothing here.
         if (actionType == 0) {
             game.showMenuScreen();
-            profile.toggleMusic();
+            sounds.toggleMusic();
         }
     }
 

@@ -24,16 +24,16 @@ public class BaseScreen extends h {
 	protected ScreenRouter game;
 	protected Vector<SubtitleBanner> hints;
 	protected Vector<TitleBanner> notes;
-	protected SoundPlayer profile;
+	protected SoundPlayer sounds;
 	protected GameState progress;
 
 	public BaseScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
-					  FontRegistry fonts, SoundPlayer profile, GameState progress) {
+					  FontRegistry fonts, SoundPlayer sounds, GameState progress) {
 		super(context);
 		this.game = game;
 		this.settings = settings;
 		this.assets = assets;
-		this.profile = profile;
+		this.sounds = sounds;
 		this.progress = progress;
 		hints = new Vector<>();
 		notes = new Vector<>();

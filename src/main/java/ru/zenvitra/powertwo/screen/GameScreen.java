@@ -81,8 +81,8 @@ public class GameScreen extends BaseScreen{
                ru.zenvitra.powertwo.font.GameState progress){
         super( viewport, game, settings, assets, fonts, sounds, progress);
 
-        numberSystem = PowerTwo.getBoardRenderer();
-        values = PowerTwo.getBoardRenderer().getUsedExponents();
+        numberSystem = PowerTwo.getProblemGenerator();
+        values = PowerTwo.getProblemGenerator().getUsedExponents();
         outIndices = new Vector<Integer>();
 
         n background2 = assets.getDeepCosmosBackground();
@@ -133,7 +133,7 @@ public class GameScreen extends BaseScreen{
         // Must run after the tiles list is created. Tiles are added further down, so here
         // layoutSlots only builds the slots for the first window; its tile loops find an empty
         // list.
-        PowerTwo.getBoardRenderer().setTaskText("Расположите числа в грузовых отсеках");
+        PowerTwo.getProblemGenerator().setTaskText("Расположите числа в грузовых отсеках");
 
         n[] icons = new n[]{assets.getShieldIcon(),
                 assets.getBombIcon(),
@@ -423,13 +423,13 @@ public class GameScreen extends BaseScreen{
                     this.settings.addAllBits(numberSystem.getPending());
                     this.settings.updateRecord(this.progress.getScore());
                     addActor(resultPanel = new ResultScreen("ЗАЧТЕНО!",
-                            PowerTwo.getBoardRenderer().getWrongInRow() + PowerTwo.getBoardRenderer().getCorrectInRow(),
-                            PowerTwo.getBoardRenderer().getCorrectInRow(),
-                            PowerTwo.getBoardRenderer().getWrongInRow(),
+                            PowerTwo.getProblemGenerator().getWrongInRow() + PowerTwo.getProblemGenerator().getCorrectInRow(),
+                            PowerTwo.getProblemGenerator().getCorrectInRow(),
+                            PowerTwo.getProblemGenerator().getWrongInRow(),
                             this.progress.getScore(),
                             settings.getRecord()));
                     addHint("Всего передано " + settings.getAllBits() + " CBD", 5.0f, true);
-                    this.profile.playExamWin();
+                    this.sounds.playExamWin();
                     // The exit button is dropped so the menu action cannot fire while results
                     // show.
                     exitButton.remove();
@@ -453,8 +453,8 @@ public class GameScreen extends BaseScreen{
 
             case END:
                 // Restarts the board and opens a fresh game screen.
-                PowerTwo.getBoardRenderer().restart();
-                ru.zenvitra.powertwo.font.GameState.musicEnabled = false;
+                PowerTwo.getProblemGenerator().restart();
+                ru.zenvitra.powertwo.font.GameState.examInProgress = false;
                 game.showGameScreen();
                 break;
 

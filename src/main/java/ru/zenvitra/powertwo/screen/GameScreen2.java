@@ -54,8 +54,8 @@ public class GameScreen2 extends BaseScreen {
 
 	CollisionChecker collisionChecker;
 
-	public GameScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer profile, ru.zenvitra.powertwo.font.GameState session) {
-		super(viewport, game, settings, assets, fonts, profile, session);
+	public GameScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds, ru.zenvitra.powertwo.font.GameState session) {
+		super(viewport, game, settings, assets, fonts, sounds, session);
 		collisionChecker = new CollisionChecker(session);
 		buildScene();
 	}
@@ -131,10 +131,10 @@ public class GameScreen2 extends BaseScreen {
 				// The remaining count is read before advance, so this sees the value from
 				// before the current hit. The hit is still collected and new blocks spawned after
 				// finishLevel.
-				if (PowerTwo.getBoardRenderer().getRemaining() == 0)
+				if (PowerTwo.getProblemGenerator().getRemaining() == 0)
 					finishLevel();
 
-				PowerTwo.getBoardRenderer().advance();
+				PowerTwo.getProblemGenerator().advance();
 				world.addTrailParticle();
 				world.removeOffscreenEnemies();
 				world.spawnEnemies();
@@ -143,7 +143,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void finishLevel() {
-		PowerTwo.getStats().playWinRound();
+		PowerTwo.getSounds().playWinRound();
 		world.updateEnemies();
 		// Adding to the horizontal gravity pushes the ship forward. END keeps advancing it until
 		// it leaves the screen.
@@ -151,17 +151,17 @@ public class GameScreen2 extends BaseScreen {
 		b.a.a.v.a.b_2 child;
 		// A level with no mistakes shows the result screen and removes the start button. Otherwise
 		// the error panel must be closed before the next screen.
-		if (PowerTwo.getBoardRenderer().sortHistory().size() == 0) {
+		if (PowerTwo.getProblemGenerator().sortHistory().size() == 0) {
 			settings.updateRecord(progress.getScore());
 			startButton.K();
 			startButton = null;
 			child = resultScreen = new ResultScreen("ПРОЙДЕНО!",
-					PowerTwo.getBoardRenderer().getCorrectTotal() + PowerTwo.getBoardRenderer().getWrongTotal(),
-					PowerTwo.getBoardRenderer().getCorrectTotal(), PowerTwo.getBoardRenderer().getWrongTotal(),
+					PowerTwo.getProblemGenerator().getCorrectTotal() + PowerTwo.getProblemGenerator().getWrongTotal(),
+					PowerTwo.getProblemGenerator().getCorrectTotal(), PowerTwo.getProblemGenerator().getWrongTotal(),
 					progress.getScore(),
 					settings.getRecord());
 		} else {
-			child = errorPanel = new ErrorPanel(PowerTwo.getBoardRenderer().sortHistory());
+			child = errorPanel = new ErrorPanel(PowerTwo.getProblemGenerator().sortHistory());
 		}
 
 		R(child);
@@ -178,7 +178,7 @@ public class GameScreen2 extends BaseScreen {
 				ship.setEffectActive(true);
 				ship.kick(ship.getVelocity().b, -PowerTwo.topMargin * 5);
 				ship.setGravity(ship.getGravity().b, PowerTwo.topMargin * 10);
-				profile.playJump();
+				sounds.playJump();
 			}
 	}
 
@@ -270,7 +270,7 @@ public class GameScreen2 extends BaseScreen {
 				// on the first frame the ship reaches the start mark. The engine sound and help
 				// window 0 therefore fire once.
 				if ((ship.getGravity().b != 0) && (ship.getVelocity().b != 0)) {
-					profile.playRunRound();
+					sounds.playRunRound();
 					if (settings.isHelpWindowShown(0)) {
 						Vector<String> phrases = new Vector<String>();
 						phrases.add("Прикосновение к экрану: вертикальное");
@@ -295,7 +295,7 @@ public class GameScreen2 extends BaseScreen {
 			// countdown do nothing.
 			if (fadingLabel.isDead()) {
 				world.spawnEnemies();
-				profile.playStart();
+				sounds.playStart();
 				fadingLabel.K();
 				fadingLabel = null;
 				ship.l0(PowerTwo.boardOffsetX + PowerTwo.cellPadding * 2);
@@ -386,7 +386,7 @@ public class GameScreen2 extends BaseScreen {
 		placeholder = null;
 
 		String hint = settings.getGameMode().equals("POWER_TWO") ? "ДИАПАЗОН СТЕПЕНЕЙ ОТ " : "ДИАПАЗОН ЧИСЕЛ: ОТ ";
-		addHint(hint + PowerTwo.getBoardRenderer().getMinValue() + " ДО " + PowerTwo.getBoardRenderer().getMaxValue(), 6, true);
+		addHint(hint + PowerTwo.getProblemGenerator().getMinValue() + " ДО " + PowerTwo.getProblemGenerator().getMaxValue(), 6, true);
 
 		R(fadingLabel = new FadingLabel(SpriteRegions.getStarIcon(), "ГОТОВЫ?", 1, "START"));
 	}
@@ -406,17 +406,17 @@ public class GameScreen2 extends BaseScreen {
 		// it.
 		if (progress.getLives() != 0) {
 			ship.reset();
-			profile.playMinusHealth();
+			sounds.playMinusHealth();
 		} else {
 			startButton.K();
 			startButton = null;
 
 			state = PlayState.END_GAME;
-			profile.playDead();
+			sounds.playDead();
 			settings.updateRecord(progress.getScore());
 			R(resultScreen = new ResultScreen("К А П Е Ц",
-					PowerTwo.getBoardRenderer().getCorrectInRow() + PowerTwo.getBoardRenderer().getWrongInRow(),
-					PowerTwo.getBoardRenderer().getCorrectInRow(), PowerTwo.getBoardRenderer().getWrongInRow(),
+					PowerTwo.getProblemGenerator().getCorrectInRow() + PowerTwo.getProblemGenerator().getWrongInRow(),
+					PowerTwo.getProblemGenerator().getCorrectInRow(), PowerTwo.getProblemGenerator().getWrongInRow(),
 					progress.getScore(),
 					settings.getRecord())
 			);
@@ -443,8 +443,8 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	public void returnToMenu() {
-		ru.zenvitra.powertwo.font.GameState.soundEnabled = false;
-		PowerTwo.getBoardRenderer().initialize();
+		ru.zenvitra.powertwo.font.GameState.gameInProgress = false;
+		PowerTwo.getProblemGenerator().initialize();
 		progress.reset();
 		settings.savePreferences();
 		progress.setScreen(ru.zenvitra.powertwo.font.GameState.Screen.MENU);

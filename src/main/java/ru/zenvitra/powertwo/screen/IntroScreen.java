@@ -19,8 +19,8 @@ public class IntroScreen extends BaseScreen {
 	MenuButton backButton;
 
 	public IntroScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
-					   FontRegistry fonts, SoundPlayer profile, GameState progress) {
-		super(context, game, settings, assets, fonts, profile, progress);
+					   FontRegistry fonts, SoundPlayer sounds, GameState progress) {
+		super(context, game, settings, assets, fonts, sounds, progress);
 
 		n0(context);
 		// Passed to R before the table and button.

@@ -30,7 +30,7 @@ public class IntroScreen2 extends BaseScreen {
     public IntroScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
         super(viewport, game, settings, assets, fonts, audio, gameStateInfo);
 
-        PowerTwo.getStats().playExamPress();
+        PowerTwo.getSounds().playExamPress();
 
         b.a.a.g.d.c(true);
 

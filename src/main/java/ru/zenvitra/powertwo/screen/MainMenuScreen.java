@@ -49,7 +49,7 @@ public class MainMenuScreen extends BaseScreen {
         // the last-row left button. Changing the order of additions breaks those lookups.
         menuButtons = new Vector<MenuButton>();
         // Both flags are cleared when no game is in progress
-        if (!GameState.soundEnabled && !GameState.musicEnabled) {
+        if (!GameState.gameInProgress && !GameState.examInProgress) {
             // onAction builds the same two texts when it restores this label, so the two must stay
             // identical.
             String text = (settings.isFirstRun())?
@@ -119,7 +119,7 @@ public class MainMenuScreen extends BaseScreen {
 
         // Slot 6 carries action 8 or 9 outside a game and 6 during one, so its action code is not
         // its index. Case 6 of onAction switches it back to 8 or 9.
-        if (!GameState.soundEnabled && !GameState.musicEnabled) {
+        if (!GameState.gameInProgress && !GameState.examInProgress) {
             if (settings.isFirstRun())
                 menuButtons.addElement(
                     new MenuButton("Спасибо!", 8, this,
@@ -213,7 +213,7 @@ public class MainMenuScreen extends BaseScreen {
             case 1:
                 game.showSetupWorldScreen(); break;
             case 2:
-                // Changing mode abandons any game in progress. Board, renderer and progress are
+                // Changing mode abandons any game in progress. Board, generator and progress are
                 // reset, and button 0 returns to its start label.
                 settings.nextGameMode();
                 menuButtons.elementAt(2).setLabel("Режим: "+
@@ -251,9 +251,9 @@ public class MainMenuScreen extends BaseScreen {
                         addHint("Перевод из шестнадцатеричной в восьмеричную", 1f, false);
                     } break;
                 }
-                PowerTwo.getBoardRenderer().clear();
-                GameState.soundEnabled = false; GameState.musicEnabled = false;
-                PowerTwo.getBoardRenderer().initialize();
+                PowerTwo.getProblemGenerator().clear();
+                GameState.gameInProgress = false; GameState.examInProgress = false;
+                PowerTwo.getProblemGenerator().initialize();
                 progress.reset();
                 menuButtons.elementAt(0).setLabel(continueGame);
                 menuButtons.elementAt(6).setLabel(settings.isFirstRun() ? "Спасибо!" : "Автора!");
@@ -268,9 +268,9 @@ public class MainMenuScreen extends BaseScreen {
                 clearHints(); addHint("Сброшено. Жизнь с чистого листа.", 2f, false);
             case 6: {
                 settings.updateRecord(progress.getScore());
-                PowerTwo.getBoardRenderer().clear();
-                GameState.soundEnabled = false; GameState.musicEnabled = false;
-                PowerTwo.getBoardRenderer().initialize();
+                PowerTwo.getProblemGenerator().clear();
+                GameState.gameInProgress = false; GameState.examInProgress = false;
+                PowerTwo.getProblemGenerator().initialize();
                 progress.reset();
                 menuButtons.elementAt(0).setLabel(continueGame);
                 // Restores slot 6 to the label and action buildMenu gives it when no game is

@@ -42,10 +42,10 @@ public class SettingsScreen extends BaseScreen {
 	StepperButton vibrationOption;
 
 	public SettingsScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
-                          FontRegistry fonts, SoundPlayer profile, GameState progress) {
-		super(context, game, settings, assets, fonts, profile, progress);
+                          FontRegistry fonts, SoundPlayer sounds, GameState progress) {
+		super(context, game, settings, assets, fonts, sounds, progress);
 
-		PowerTwo.getStats().playMessage();
+		PowerTwo.getSounds().playMessage();
 		settings.setHelpWindowShown(false, 0x03);
 		space = new ImageActor(assets.getEarthBackground(), 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight);
 		// The background actor is always created but passed to R only when enabled. Enabling it
@@ -71,13 +71,13 @@ public class SettingsScreen extends BaseScreen {
 	}
 	/**
 	 * The record is updated from the current score before progress.reset(), so the interrupted
-	 * game's score still counts. Sound and music flags are turned off as part of the reset.
+	 * game's score still counts. The in-progress flags are cleared as part of the reset.
 	 */
-	private void applySettings() {
+	private void resetCurrentGame() {
 		settings.updateRecord(progress.getScore());
-		progress.soundEnabled = false;
-		progress.musicEnabled = false;
-		PowerTwo.getBoardRenderer().initialize();
+		GameState.gameInProgress = false;
+		GameState.examInProgress = false;
+		PowerTwo.getProblemGenerator().initialize();
 		progress.reset();
 	}
 	@Override
@@ -177,6 +177,6 @@ public class SettingsScreen extends BaseScreen {
 		}
 		// Reached only for ids 0, 1, 3 and 5. These are the options marked (*), whose change
 		// resets the current game. Ids 2 and 4 and unknown ids return earlier.
-		applySettings();
+		resetCurrentGame();
 	}
 }

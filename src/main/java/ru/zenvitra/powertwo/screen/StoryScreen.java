@@ -31,7 +31,7 @@ public class StoryScreen extends BaseScreen {
 	{
 		super(stage, router, settings, sprites, fonts, sounds, state);
 		
-		PowerTwo.getStats().playMessage();
+		PowerTwo.getSounds().playMessage();
 		b.a.a.g.d.c(true);
 		    	
 		lines = new Vector<String>();

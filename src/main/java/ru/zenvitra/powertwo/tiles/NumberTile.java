@@ -93,7 +93,7 @@ public class NumberTile extends AnimatedSprite {
                     posY -= speed * delta;
                     speed *= 0.978f;
                 } else {
-                    PowerTwo.getStats().playExamRocketMove();
+                    PowerTwo.getSounds().playExamRocketMove();
                     posY = PowerTwo.screenHeight - this.height;
                     state = NumberTileState.PAUSE;
                 }
@@ -102,7 +102,7 @@ public class NumberTile extends AnimatedSprite {
             case PAUSE:
                 if (released) {
                     speed = PowerTwo.topMargin * delta * 5.0f;
-                    PowerTwo.getStats().playExamRocketMove();
+                    PowerTwo.getSounds().playExamRocketMove();
                     state = NumberTileState.OUT;
                 }
                 break;

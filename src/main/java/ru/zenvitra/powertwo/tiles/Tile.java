@@ -121,7 +121,7 @@ public class Tile extends AnimatedSprite {
 				if (!screen.isReady()) {
 					screen.setReady(true);
 					if (!dragging) {
-						PowerTwo.getStats().playExamPress();
+						PowerTwo.getSounds().playExamPress();
 					}
 					moveWithinBounds(C() + x, D() + y);
 					dragging = true;
@@ -144,7 +144,7 @@ public class Tile extends AnimatedSprite {
 				touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
 				if (dragging) {
-					PowerTwo.getStats().playExamRelease();
+					PowerTwo.getSounds().playExamRelease();
 					screen.setReady(false);
 					// dock: [0],[1] target position, [2] non-zero when docked, [3]..[6] animation region
 					int dock[] = screen.getClearColor();
@@ -152,7 +152,7 @@ public class Tile extends AnimatedSprite {
 					// A docked tile is snapped to the dock point, stopped, and made untouchable,
 					// so it cannot be picked up again.
 					if (dock[2] != 0) {
-						PowerTwo.getStats().playDocking();
+						PowerTwo.getSounds().playDocking();
 						state = TileState.DOCKED;
 						docked = true;
 						setX(dock[0] - (B() / 2f));
@@ -167,7 +167,7 @@ public class Tile extends AnimatedSprite {
 					} else {
 						// Same horizontal line that bounce() uses as its lower reversal edge.
 						if (D() > (PowerTwo.screenHeight - (PowerTwo.topMargin * 3f))) {
-							PowerTwo.getStats().playBadDocking();
+							PowerTwo.getSounds().playBadDocking();
 						}
 						moveWithinBounds(C() - (width / 2f), D() - (height / 2f));
 						// Keeps a released tile clear of that line. With screenHeight 800,

@@ -45,12 +45,12 @@ public class PowerTable extends b.a.a.v.a.b_2 {
         // Resumes at the saved row. The value is written back every frame in i().
         this.scroll = host.getMinTableBase();
 
-        font = PowerTwo.getAssets().getBatch();
+        font = PowerTwo.getFonts().getBatch();
 
-        accentFont = PowerTwo.getAssets().getRussoOne();
+        accentFont = PowerTwo.getFonts().getRussoOne();
         accentFont.v().T(1.2f);
 
-        cellFont = PowerTwo.getAssets().getIbmPlexMonoHex();
+        cellFont = PowerTwo.getFonts().getIbmPlexMonoHex();
 
         font.d(cellFont, "0");
 
@@ -149,7 +149,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
             public boolean i(f event, float x, float y, int pointer, int button) {
                 // Only the first press of a drag resets the start point and velocity.
                 if (!dragging) {
-                    PowerTwo.getStats().playExamPress();
+                    PowerTwo.getSounds().playExamPress();
                     dragging = true;
                     dragStartY = (int)y;
                     velocity = 0;

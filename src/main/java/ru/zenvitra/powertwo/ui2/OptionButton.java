@@ -51,7 +51,7 @@ public class OptionButton extends MovingSprite {
                     // The stats counter runs only on the first i call of a press, not on repeats
                     // while still held.
                     if (!pressed) {
-                        PowerTwo.getStats().playKeypress();
+                        PowerTwo.getSounds().playKeypress();
                     }
                     pressed = true;
                     OptionButton.this.callback.clearHints();

@@ -37,7 +37,7 @@ public class MenuButton extends MovingSprite
             public boolean i(f event, float x, float y, int pointer, int button)
             {
                 if (!pressed) {
-                    PowerTwo.getStats().playKeypress();
+                    PowerTwo.getSounds().playKeypress();
                 }
 
                 pressed = true;
@@ -45,7 +45,7 @@ public class MenuButton extends MovingSprite
 
                 switch (MenuButton.this.action) {
                     case 0:
-                        screen.addHint(GameState.soundEnabled ? "Продолжить игру" : "Начать игру", .9f, false);
+                        screen.addHint(GameState.gameInProgress ? "Продолжить игру" : "Начать игру", .9f, false);
                         break;
 
                     case 1:

@@ -115,7 +115,7 @@ public class StepperButton extends b.a.a.v.a.b_2 {
             repeatTimer = 0.15f;
             // Each repeat step plays the type sound and reports the new value, so holding the
             // control fires onValueChanged every 0.15 s.
-            PowerTwo.getStats().playType();
+            PowerTwo.getSounds().playType();
             // Left half of the widget steps down, right half steps up
             if (pressX < unit * 3f) {
                 decrement();

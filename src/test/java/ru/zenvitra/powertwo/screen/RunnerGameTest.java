@@ -44,13 +44,13 @@ public class RunnerGameTest {
 	@Before
 	public void startGame() throws Exception {
 		// A new process: no game in progress.
-		GameState.soundEnabled = false;
-		GameState.musicEnabled = false;
+		GameState.gameInProgress = false;
+		GameState.examInProgress = false;
 		server = DataServer.asProxy();
 		host = Host.launch();
 		host.waitSeconds(1);
 		settings = PowerTwo.getSaveData();
-		tasks = PowerTwo.getBoardRenderer();
+		tasks = PowerTwo.getProblemGenerator();
 		for (int i : new int[] {0, 1, 3}) settings.setHelpWindowShown(false, i);
 		settings.setVerticalMetal(false);
 		host.tap(565, 389);
