@@ -32,7 +32,7 @@ public class ConversionView extends MovingSprite {
                           float duration) {
         super(region, startX, startY, width, height, scaleX, scaleY, rotation, alpha, duration);
         mode = gs.getGameMode();
-        layout = PowerTwo.getFonts().getBatch();
+        layout = PowerTwo.getFonts().getLayout();
         primaryFont = PowerTwo.getFonts().getPressStartLarge();
         secondaryFont = PowerTwo.getFonts().getPressStartSmall();
         primaryFont.v().T(1.0f);

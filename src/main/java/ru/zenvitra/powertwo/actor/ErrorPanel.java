@@ -33,7 +33,7 @@ public class ErrorPanel extends MovingSprite {
 		
 		rows = new Vector<ErrorRow>();
 		font = FontRegistry.getRussoOne();
-		layout = FontRegistry.getBatch();
+		layout = FontRegistry.getLayout();
 		
 		// Measured first so the title can be centred: titleX = boardOffsetX + (boardSize -
 		// width)/2.

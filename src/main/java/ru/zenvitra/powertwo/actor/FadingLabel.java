@@ -40,7 +40,7 @@ public class FadingLabel extends MovingSprite {
         // other mode matches no case in update, so the label stays in IN.
         if (mode.equals("END")) alpha2 = 0f;
         font = FontRegistry.getRussoOne();
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         layout.setText(font, text);
         textWidth = layout.width;
         textHeight = layout.height;

@@ -79,7 +79,7 @@ public class NumberTile extends AnimatedSprite {
             mainFont = FontRegistry.getTekoXLarge();
             badgeFont.getData().setScale(1.1f);
         }
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         layoutText();
     }
 

@@ -39,7 +39,7 @@ public class SubtitleBanner extends AnimatedSprite {
         pauseTime = pTime;
         this.soundEnabled = soundEnabled;
         phase = SubtitlePhase.START;
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         font = FontRegistry.getRussoOne();
         layout.d(font, text);
         // Unlike TitleBanner, layout.b_4 is not scaled here, but it is still floored at ten times

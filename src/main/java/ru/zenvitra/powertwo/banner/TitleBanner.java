@@ -39,7 +39,7 @@ public class TitleBanner extends AnimatedSprite {
         pauseTime = pTime;
         this.soundEnabled = soundEnabled;
         phase = TitlePhase.START;
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         font = FontRegistry.getRussoOne();
         // Measuring must come before the layout.b_4 reads below.
         layout.d(font, text);

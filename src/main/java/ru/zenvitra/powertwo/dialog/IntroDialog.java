@@ -27,7 +27,7 @@ public class IntroDialog extends MovingSprite {
     float pauseDuration, pauseTimer = 0;
     b_2 font = FontRegistry.getPressStartSmall();
     Vector<Float> lineOffsets;
-    d batch = FontRegistry.getBatch();
+    d layout = FontRegistry.getLayout();
     TextLabel hintLabel;
 
     private Phase phase = Phase.IN;
@@ -52,11 +52,11 @@ public class IntroDialog extends MovingSprite {
         lineOffsets = new Vector<Float>();
         // centre each line horizontally
         for (String line : lines) {
-            batch.d(font, line);
+            layout.d(font, line);
             // For example, screenWidth 480 and a 200-wide line give offset 140. The width is read
-            // from the batch right after d() measures that line.
+            // from the layout right after d() measures that line.
             lineOffsets.add((PowerTwo.screenWidth -
-                    batch.b_4) / 2);
+                    layout.b_4) / 2);
         }
     }
 

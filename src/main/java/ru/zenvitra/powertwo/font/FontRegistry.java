@@ -19,12 +19,12 @@ public class FontRegistry {
     public static BitmapFont thintel;
     public static BitmapFont ibmPlexMonoHex;
     public static BitmapFont pressStartMedium;
-    public static d batch;
+    public static d layout;
 
     public FontRegistry() {
-        // The batch is created before any font is generated. It is replaced along with the fonts
+        // The layout is created before any font is generated. It is replaced along with the fonts
         // on each construction.
-        batch = new d();
+        layout = new d();
 
         loadPressStartLarge();
         loadPressStartSmall();
@@ -44,8 +44,8 @@ public class FontRegistry {
         return pressStartMedium;
     }
 
-    public static d getBatch() {
-        return batch;
+    public static d getLayout() {
+        return layout;
     }
 
     public static BitmapFont getPressStartSmall() {

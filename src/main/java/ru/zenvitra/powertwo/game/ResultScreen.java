@@ -34,7 +34,7 @@ public class ResultScreen extends b.a.a.v.a.b_2
 
     BitmapFont titleFont;
     BitmapFont textFont;
-    GlyphLayout font;
+    GlyphLayout layout;
     float nameX;
     float hintX;
 
@@ -63,12 +63,12 @@ public class ResultScreen extends b.a.a.v.a.b_2
         titleFont = PowerTwo.getFonts().getRussoOne();
         textFont = PowerTwo.getFonts().getPressStartMedium();
 
-        font = PowerTwo.getFonts().getBatch();
-        font.setText( textFont, title );
-        nameX = (int)((PowerTwo.screenWidth - font.b_4)/2);
+        layout = PowerTwo.getFonts().getLayout();
+        layout.setText( textFont, title );
+        nameX = (int)((PowerTwo.screenWidth - layout.b_4)/2);
 
-        font.setText( titleFont, "Коснитесь здесь для продолжения..." );
-        hintX = (int)((PowerTwo.screenWidth - font.b_4)/2);
+        layout.setText( titleFont, "Коснитесь здесь для продолжения..." );
+        hintX = (int)((PowerTwo.screenWidth - layout.b_4)/2);
     }
 
     public void update(float delta)

@@ -45,7 +45,7 @@ public class KeyButton extends b_2 {
         this.posY = posY;
         this.width = width;
         this.height = height;
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         this.font = FontRegistry.getThintel();
         layout.d(font, label);
         // The text offset is centred on the label. For example, width 80 and b_4 20 place the text

@@ -103,7 +103,7 @@ public class KeyboardPanel extends e {
 
         // The field starts with the saved player name and the saved hint.
         inputField = new InputField(FontRegistry.getThintel(),
-                FontRegistry.getBatch(),
+                FontRegistry.getLayout(),
                 PowerTwo.getSaveData().getPlayerName(),
                 PowerTwo.getSaveData().getDisplayName(),
                 PowerTwo.topMargin*2);

@@ -24,7 +24,7 @@ public class TextLabel extends b_2 {
         this.text = text;
         this.posY = posY;
         this.color = color;
-        this.layout = FontRegistry.getBatch();
+        this.layout = FontRegistry.getLayout();
         this.layout.d(font, text);
         // (screenWidth - b_4) / 2. For example, 720 and 300 give 210. setText does not recompute
         // it.

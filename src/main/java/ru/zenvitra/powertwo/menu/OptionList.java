@@ -18,7 +18,7 @@ import ru.zenvitra.powertwo.font.FontRegistry;
 public class OptionList extends b_2 {
 
     com.badlogic.gdx.graphics.g2d.b_2 font = FontRegistry.getPressStartSmall();
-    d layout = FontRegistry.getBatch();
+    d layout = FontRegistry.getLayout();
 
     int selected = 0;
     int scrollOffset = 0;

@@ -56,7 +56,7 @@ public class NumberTile extends AnimatedSprite {
         this.bigFont = FontRegistry.getTekoLarge();
         this.smallFont = FontRegistry.getTekoLarge();
         if (PowerTwo.getSaveData().isBigElements()) this.bigFont = FontRegistry.getTekoXLarge();
-        layout = FontRegistry.getBatch();
+        layout = FontRegistry.getLayout();
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
             layout.d(smallFont, "" + value);
         } else {

@@ -69,7 +69,7 @@ public class Tile extends AnimatedSprite {
 		text;
 	
 	GlyphLayout
-		font;
+		layout;
 	
 	BitmapFont
 		labelFont,
@@ -94,7 +94,7 @@ public class Tile extends AnimatedSprite {
 		this.bits = bits;
 		// Starting frame is random in [0, frames.length).
 		this.frameIndex = (int)(Math.random() * frames.length);
-		this.font = FontRegistry.getBatch();
+		this.layout = FontRegistry.getLayout();
 		this.labelFont = FontRegistry.getTekoLarge();
 		if (PowerTwo.getSaveData().isBigElements()) {
 			this.labelFont = FontRegistry.getTekoXLarge();
@@ -105,9 +105,9 @@ public class Tile extends AnimatedSprite {
 		}
 		// The label is measured once, with labelFont. The centring in draw() uses these sizes, so
 		// a later change of text or font is not re-measured.
-		this.font.setText(this.labelFont, "" + this.text);
-		this.textWidth = (int)this.font.width;
-		this.textHeight = (int)this.font.height;
+		this.layout.setText(this.labelFont, "" + this.text);
+		this.textWidth = (int)this.layout.width;
+		this.textHeight = (int)this.layout.height;
 		// Touch stays off until enable() is called.
 		setTouchable(Touchable.disabled);
 		j(new InputListener() {

@@ -45,7 +45,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
         // Resumes at the saved row. The value is written back every frame in i().
         this.scroll = host.getMinTableBase();
 
-        font = PowerTwo.getFonts().getBatch();
+        font = PowerTwo.getFonts().getLayout();
 
         accentFont = PowerTwo.getFonts().getRussoOne();
         accentFont.v().T(1.2f);

@@ -9,7 +9,7 @@ import ru.zenvitra.powertwo.screen.IntroScreen2;
 public class TextScroller extends b.a.a.v.a.b_2 {
 
     com.badlogic.gdx.graphics.g2d.b_2 font;
-    com.badlogic.gdx.graphics.g2d.d layout = FontRegistry.getBatch();
+    com.badlogic.gdx.graphics.g2d.d layout = FontRegistry.getLayout();
     float left, width;
     Vector<String> lines;
     int firstLine = 0;
