@@ -164,7 +164,7 @@ public class ExamTest {
 	// Builds the exam anew after a level of the given difficulty, its help already seen.
 	private void reopenExam(int difficulty) {
 		PowerTwo.getSaveData().setMinNumber(difficulty);
-		PowerTwo.getSaveData().setHelpWindowShown(false, 2);
+		PowerTwo.getSaveData().setHelpWindowPending(false, 2);
 		ProblemGenerator level = PowerTwo.getProblemGenerator();
 		level.initialize();
 		level.start();

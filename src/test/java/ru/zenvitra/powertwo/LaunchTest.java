@@ -49,6 +49,6 @@ public class LaunchTest {
 		for (String label : new String[] {"Го, я создал!", "Настройки мира", "Режим: 2 в степени X", "Сбросить режим",
 				"Помощь: выкл.", "Предыстория", "Спасибо!", "Таблица систем", "Всего в мире произведено: 1 234 567 CBD"})
 			assertTrue(label + " in " + texts, texts.contains(label));
-		assertEquals("Tester", PowerTwo.getSaveData().getRandomPhrase());
+		assertEquals("Tester", PowerTwo.getSaveData().getRandomDonorName());
 	}
 }

@@ -37,7 +37,7 @@ public class SyncTest {
 	}
 
 	@Test
-	public void payBitsUploadsDifferenceOrTakesServerTotal() {
+	public void syncWorldTotalUploadsDifferenceOrTakesServerTotal() {
 		prefs().edit().putLong("cbd", 800).commit();
 		server.setTotal(500);
 		Host host = Host.launch();

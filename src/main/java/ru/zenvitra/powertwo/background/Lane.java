@@ -191,7 +191,7 @@ public class
 		}
 		
 		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : secondRow) {
-			star.moveX(this.pacer.getStageNumber() * this.pacer.getBaseSpeed(), dt);
+			star.moveX(this.pacer.getSpeedScale() * this.pacer.getBaseSpeed(), dt);
 			// A tile counts as dead once it is entirely past the left edge.
 			if (star.C() <= -star.B()) {
 				star.setDead(true);
@@ -211,7 +211,7 @@ public class
 		pruneSecondRow();
 
 		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : thirdRow) {
-			star.moveX(this.pacer.getStageNumber() * this.pacer.getJumpForce(), dt);
+			star.moveX(this.pacer.getSpeedScale() * this.pacer.getCraterSpeed(), dt);
 			if (star.C() <= -star.B()) {
 				star.setDead(true);
 			}
@@ -231,7 +231,7 @@ public class
 		}
 		
 		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : floorRow) {
-			star.moveX(this.pacer.getStageNumber() * this.pacer.getMaxSpeed(), dt);
+			star.moveX(this.pacer.getSpeedScale() * this.pacer.getMaxSpeed(), dt);
 			if (star.C() <= -star.B()) {
 				star.setDead(true);
 			}

@@ -232,7 +232,7 @@ public class World extends e {
         if (rocket != null) {
             rocket.update(delta);
             // Rocket death restarts the round: the generator restarts, the rocket is dropped, both
-            // vectors are emptied and the stage number is reset. The next spawn tick rebuilds from
+            // vectors are emptied and the speed scale is reset. The next spawn tick rebuilds from
             // the empty-vector branches of spawnPillars and spawnEnemies.
             if (rocket.isDead()) {
                 // The life is lost first, so its results read the counts before the generator restarts.
@@ -244,7 +244,7 @@ public class World extends e {
                 onReset();
                 clearPillars();
                 clearEnemies();
-                clock.resetStageNumber();
+                clock.resetSpeedScale();
             }
         }
 
@@ -253,9 +253,9 @@ public class World extends e {
             pillar.update(delta);
             if (!game.getOverlay().isAnimating()
                     && !game.getOverlay().isStopped()) {
-                // Pillars scroll at stageNumber * maxSpeed and stay put while the overlay falls or
+                // Pillars scroll at speedScale * maxSpeed and stay put while the overlay falls or
                 // is stopped.
-                pillar.moveX(clock.getStageNumber()
+                pillar.moveX(clock.getSpeedScale()
                         * clock.getMaxSpeed(), delta);
             }
             // The pillar is only marked here; removal waits for the sweep below.

@@ -35,8 +35,8 @@ public class GameSettings {
      * There is one flag per help window, indexed 0 to 3. Any other index passed to the getter or
      * setter throws ArrayIndexOutOfBoundsException.
      */
-    boolean[] helpWindowShown = {true,true,true,true};
-    public boolean introShown = true;
+    boolean[] helpWindowPending = {true,true,true,true};
+    public boolean offline = true;
     boolean backgroundEnabled = true;
     boolean verticalMetal = true;
     boolean lowSpeed = false;
@@ -51,17 +51,17 @@ public class GameSettings {
 
     String playerName = "";
     String displayName = "NoName";
-    boolean saveRecords = false;
+    boolean nameUploaded = false;
 
-    Vector<DonorEntry> phrases;
+    Vector<DonorEntry> donors;
     Preferences prefs;
     long allBits = 0;
     int soundVolume = 0;
     int runCount = 0;
 
     /**
-     * Preferences are read before the donor fetch starts. The phrases field stays null until
-     * setPhrases is called, so getRandomPhrase throws NullPointerException before then.
+     * Preferences are read before the donor fetch starts. The donors field stays null until
+     * setDonors is called, so getRandomDonorName throws NullPointerException before then.
      */
     public GameSettings() {
         loadPreferences();
@@ -76,8 +76,8 @@ public class GameSettings {
         return greenLight;
     }
 
-    public boolean isHelpWindowShown(int i) {
-        return helpWindowShown[i];
+    public boolean isHelpWindowPending(int i) {
+        return helpWindowPending[i];
     }
 
     public boolean isPremium() {
@@ -114,7 +114,7 @@ public class GameSettings {
 
         bitsTotal = prefs.getLong("cbd", 0);
         allBits = prefs.getLong("allBit", 0);
-        saveRecords = prefs.getBoolean("saveRecords", false);
+        nameUploaded = prefs.getBoolean("saveRecords", false);
         donated = prefs.getBoolean("donate", false);
         greenLight = prefs.getBoolean("greenLight", false);
         stepByStep = prefs.getBoolean("stepByStep", true);
@@ -125,8 +125,8 @@ public class GameSettings {
         quadrocopter = prefs.getBoolean("quadrocopter", true);
         playerName = prefs.getString("name", "");
 
-        for (int i = 0; i < helpWindowShown.length; i++) {
-            helpWindowShown[i] = prefs.getBoolean("helpWindow" + i, true);
+        for (int i = 0; i < helpWindowPending.length; i++) {
+            helpWindowPending[i] = prefs.getBoolean("helpWindow" + i, true);
         }
 
         gameMode = prefs.getString("gameMode", "POWER_TWO");
@@ -137,9 +137,9 @@ public class GameSettings {
             levels[i] = prefs.getInteger("level" + i, 1);
             records[i] = prefs.getInteger("record" + i, 0);
         }
-        // The stored name is uploaded here only when saveRecords is false, the player has donated,
+        // The stored name is uploaded here only when nameUploaded is false, the player has donated,
         // and the name is not empty.
-        if (!saveRecords) {
+        if (!nameUploaded) {
             if (isDonated() && !playerName.equals("")) {
                 new NameUploader(playerName);
             }
@@ -165,7 +165,7 @@ public class GameSettings {
         prefs.putBoolean("donate", donated);
         prefs.putBoolean("greenLight", greenLight);
         prefs.putBoolean("stepByStep", stepByStep);
-        prefs.putBoolean("saveRecords", saveRecords);
+        prefs.putBoolean("saveRecords", nameUploaded);
         prefs.putBoolean("background", backgroundEnabled);
         prefs.putBoolean("verticalMetall", verticalMetal);
         prefs.putBoolean("lowSpeed", lowSpeed);
@@ -173,8 +173,8 @@ public class GameSettings {
         prefs.putBoolean("quadrocopter", quadrocopter);
         prefs.putString("name", playerName);
 
-        for (int i = 0; i < helpWindowShown.length; i++) {
-            prefs.putBoolean("helpWindow" + i, helpWindowShown[i]);
+        for (int i = 0; i < helpWindowPending.length; i++) {
+            prefs.putBoolean("helpWindow" + i, helpWindowPending[i]);
         }
 
 
@@ -208,8 +208,8 @@ public class GameSettings {
         this.donated = donated;
     }
 
-    public void setPhrases(Vector<DonorEntry> phrases) {
-        this.phrases = phrases;
+    public void setDonors(Vector<DonorEntry> donors) {
+        this.donors = donors;
     }
 
 
@@ -219,8 +219,8 @@ public class GameSettings {
         this.greenLight = greenLight;
     }
 
-    public void setHelpWindowShown(boolean shown, int step) {
-        helpWindowShown[step] = shown;
+    public void setHelpWindowPending(boolean pending, int index) {
+        helpWindowPending[index] = pending;
     }
 
     public void setLowSpeed(boolean lowSpeed) {
@@ -246,8 +246,8 @@ public class GameSettings {
         this.quadrocopter = quadrocopter;
     }
 
-    public void setSaveRecords(boolean saveRecords) {
-        this.saveRecords = saveRecords;
+    public void setNameUploaded(boolean nameUploaded) {
+        this.nameUploaded = nameUploaded;
     }
 
     public void setSoundVolume(int soundVolume) {
@@ -321,14 +321,14 @@ public class GameSettings {
 
     }
 
-    public void payBits(long score) {
+    public void syncWorldTotal(long serverTotal) {
 
-        // When score is below the current total, the difference is uploaded and bitsTotal is left
-        // unchanged. Otherwise bitsTotal is set to score.
-        if (score < bitsTotal) {
-            new ScoreUploader(bitsTotal - score);
+        // When the server total is below bitsTotal, the difference is uploaded and bitsTotal is left
+        // unchanged. Otherwise bitsTotal is set to serverTotal.
+        if (serverTotal < bitsTotal) {
+            new ScoreUploader(bitsTotal - serverTotal);
         } else {
-            setBitsTotal(score);
+            setBitsTotal(serverTotal);
         }
     }
 
@@ -421,7 +421,7 @@ public class GameSettings {
         return playerName;
     }
 
-    public String getLevelName() {
+    public String getModeName() {
         String result = "";
         switch (getModeIndex()) {
             case 0: result = "2 в степени X";break;
@@ -444,7 +444,7 @@ public class GameSettings {
     public int getModeIndex() {
         int result=0;
         // An unrecognised mode maps to 0, sharing the POWER_TWO slot for level and record. The
-        // index order must match getLevelName and the level/record key numbers.
+        // index order must match getModeName and the level/record key numbers.
         switch (gameMode) {
 
             case "POWER_TWO": result = 0; break;
@@ -462,10 +462,10 @@ public class GameSettings {
         return result;
     }
 
-    public String getRandomPhrase() {
+    public String getRandomDonorName() {
         // Math.random() is below 1, so the index falls in 0..size-1. An empty vector throws
         // ArrayIndexOutOfBoundsException.
-        return phrases.elementAt((int) (Math.random() * phrases.size())).name;
+        return donors.elementAt((int) (Math.random() * donors.size())).name;
     }
 
     public int getRecord() {

@@ -9,7 +9,7 @@ public class GameState {
     public static boolean gameInProgress = false;
     public static boolean examInProgress = false;
 
-    private int stageNumber = 0;
+    private int speedScale = 0;
 
     private int tick = 0;
     int score = 0;
@@ -20,7 +20,7 @@ public class GameState {
     private PlayState playState = PlayState.MENU;
 
     float baseSpeed = 0.5f;
-    float jumpForce = 1.8f;
+    float craterSpeed = 1.8f;
     float maxSpeed = 5f;
 
     public void addScore() {
@@ -35,7 +35,7 @@ public class GameState {
 
     public float getBaseSpeed() {
         // Halving is applied on each read and the field is never changed. Slow mode gives 0.25
-        // here, 0.9 jump force and 2.5 max speed.
+        // here, 0.9 crater speed and 2.5 max speed.
         return PowerTwo.getSaveData().isLowSpeed() ? (baseSpeed * 0.5f) : baseSpeed;
     }
 
@@ -51,16 +51,16 @@ public class GameState {
         return score;
     }
 
-    public int getStageNumber() {
-        return stageNumber;
+    public int getSpeedScale() {
+        return speedScale;
     }
 
     public int getTick() {
         return tick;
     }
     
-    public float getJumpForce() {
-        return PowerTwo.getSaveData().isLowSpeed() ? (jumpForce * 0.5f) : jumpForce;
+    public float getCraterSpeed() {
+        return PowerTwo.getSaveData().isLowSpeed() ? (craterSpeed * 0.5f) : craterSpeed;
     }
 
     public float getMaxSpeed() {
@@ -83,16 +83,16 @@ public class GameState {
 
         tick = 0;
 
-        resetStageNumber();
+        resetSpeedScale();
     }
 
-    public void resetStageNumber() {
-        // The cast truncates cellPadding, so 64.7 would give stage 64.
-        setStageNumber((int) PowerTwo.cellPadding);
+    public void resetSpeedScale() {
+        // The cast truncates cellPadding, so 64.7 would give scale 64.
+        setSpeedScale((int) PowerTwo.cellPadding);
     }
 
-    public void setStageNumber(int stageNumber) {
-        this.stageNumber = stageNumber;
+    public void setSpeedScale(int speedScale) {
+        this.speedScale = speedScale;
     }
 
     public void setLives(int lives) {

@@ -97,7 +97,7 @@ public class CollisionChecker
                             PowerTwo.getSounds().playMinusHealth();
                             ship.kick(0, 3 * PowerTwo.topMargin);
                             ship.setGravity(0, 6 *PowerTwo.topMargin);
-                            pt.setVelocityX( world.getStageNumber() * world.getMaxSpeed() * -1f);
+                            pt.setVelocityX( world.getSpeedScale() * world.getMaxSpeed() * -1f);
                             pt.startDestroy();
                             return true;
                         }

@@ -35,11 +35,11 @@ public class NameUploader {
                         if (httpResponse.a().a() != 200) {
                             float status = httpResponse.a().a();
                             System.out.println(status);
-                        } else PowerTwo.getSaveData().setSaveRecords(true);
+                        } else PowerTwo.getSaveData().setNameUploaded(true);
                     }
 
                     @Override public void b(Throwable t) {
-                        PowerTwo.getSaveData().setSaveRecords(false);
+                        PowerTwo.getSaveData().setNameUploaded(false);
                         PowerTwo.getSaveData().savePreferences();
                     }
                 });

@@ -12,7 +12,7 @@ import ru.zenvitra.powertwo.font.GameSettings;
 public class RemoteDataLoader {
     private Timer timer;
     private String donatersUrl = "http://powertwo-data.example/android_data/power_two/donaters.dat";
-    private String clearUrl = "http://powertwo-data.example/android_data/power_two/getterclearbd.dat";
+    private String worldTotalUrl = "http://powertwo-data.example/android_data/power_two/getterclearbd.dat";
     GameSettings owner;
 
     public RemoteDataLoader(GameSettings gs) {
@@ -37,30 +37,30 @@ public class RemoteDataLoader {
                     response[0] = bytes.toString("UTF-8");
                     parseDonors(response);
                 } catch (Exception e) {
-                    owner.introShown = true;
+                    owner.offline = true;
                 }
-                fetchClearFlag();
+                fetchWorldTotal();
             }
         }, 0);
     }
 
-    private void fetchClearFlag() {
+    private void fetchWorldTotal() {
         timer = new Timer();
         timer.purge();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 final String[] response = {""};
-                try (BufferedInputStream input = new BufferedInputStream(new URL(clearUrl).openStream())) {
+                try (BufferedInputStream input = new BufferedInputStream(new URL(worldTotalUrl).openStream())) {
                     int c;
                     while ((c = input.read()) != -1) {
                         char ch = (char) c;
                         if (ch != '\n')
                             response[0] = response[0] + ch;
                     }
-                    owner.payBits(Long.valueOf(response[0]));
+                    owner.syncWorldTotal(Long.valueOf(response[0]));
                 } catch (Exception e) {
-                    owner.introShown = true;
+                    owner.offline = true;
                 }
             }
         }, 0);
@@ -74,8 +74,8 @@ public class RemoteDataLoader {
             for (int i = 0; i < parts.length; i += 4) {
                 donaters.addElement(new DonorEntry(parts[i], parts[i + 2], parts[i + 3]));
             }
-            owner.introShown = false;
-            owner.setPhrases(donaters);
+            owner.offline = false;
+            owner.setDonors(donaters);
         } catch (Exception err) {
             System.out.println(err);
         }

@@ -37,7 +37,7 @@ public class ScoreUploader {
                     }
 
                     @Override public void b(Throwable t) {
-                        PowerTwo.getSaveData().setSaveRecords(false);
+                        PowerTwo.getSaveData().setNameUploaded(false);
                         PowerTwo.getSaveData().savePreferences();
                     }
                 });

@@ -347,7 +347,7 @@ public class GameScreen extends BaseScreen{
         // Opens the help dialog once, after 2 seconds of play. Clearing the flag and pushing the
         // timer far negative keep it from reopening. While the dialog exists, update runs
         // updateHelp instead of the game.
-        if (settings.isHelpWindowShown(2)) {
+        if (settings.isHelpWindowPending(2)) {
             this.helpTimer += delta;
             if (this.helpTimer > 2.0f) {
                 Vector<String> value = new Vector<String>();
@@ -361,7 +361,7 @@ public class GameScreen extends BaseScreen{
 
                 addActor(helpDialog = new IntroDialog(assets.getHelpFrames()[2], value, 3.0f));
 
-                settings.setHelpWindowShown(false, 2);
+                settings.setHelpWindowPending(false, 2);
                 addActor(helpDialog);
                 this.helpTimer = -100.0f;
             }
@@ -467,7 +467,7 @@ public class GameScreen extends BaseScreen{
     private void updateHelp(float delta) {
         helpDialog.updatePhase(delta);
         if (helpDialog.isDead()) {
-            this.settings.setHelpWindowShown(false, 2);
+            this.settings.setHelpWindowPending(false, 2);
             helpDialog.remove();
             helpDialog = null;
         }

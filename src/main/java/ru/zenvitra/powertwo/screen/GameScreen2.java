@@ -64,7 +64,7 @@ public class GameScreen2 extends BaseScreen {
 		String out;
 		// Math.random() is below 1, so i is 0 to 4, one per case.
 		int i = (int) (Math.random() * 5);
-		out = settings.getRandomPhrase() + "! ";
+		out = settings.getRandomDonorName() + "! ";
 		switch (i) {
 			case 0:
 				out += "Благодарю за поддержку автора!";
@@ -112,7 +112,7 @@ public class GameScreen2 extends BaseScreen {
 
 		if (!ship.isAnimating()) {
 			if (collisionChecker.processShot(ship, world.getEnemies())) {
-				if (settings.isHelpWindowShown(1)) {
+				if (settings.isHelpWindowPending(1)) {
 					Vector<String> phrases = new Vector<String>();
 					phrases.add("Столкновение с квадрокоптером");
 					phrases.add("вредит вашему здоровью!");
@@ -122,7 +122,7 @@ public class GameScreen2 extends BaseScreen {
 					phrases.add("сборе ответов, ни о чём не заботясь!");
 					introDialog = new IntroDialog(assets.getHelpFrames()[1], phrases, 3.f);
 					R(introDialog);
-					settings.setHelpWindowShown(false, 1);
+					settings.setHelpWindowPending(false, 1);
 					R(introDialog);
 				}
 			}
@@ -190,7 +190,7 @@ public class GameScreen2 extends BaseScreen {
 				switch (state) {
 					case PLAY:
 						advanceScene(delta);
-						if (settings.isHelpWindowShown(3)) updateHelpTimer(delta);
+						if (settings.isHelpWindowPending(3)) updateHelpTimer(delta);
 						world.updateWorld(delta);
 						infoPanel.advanceFrame(delta);
 						checkCollisions();
@@ -271,7 +271,7 @@ public class GameScreen2 extends BaseScreen {
 				// window 0 therefore fire once.
 				if ((ship.getGravity().b != 0) && (ship.getVelocity().b != 0)) {
 					sounds.playRunRound();
-					if (settings.isHelpWindowShown(0)) {
+					if (settings.isHelpWindowPending(0)) {
 						Vector<String> phrases = new Vector<String>();
 						phrases.add("Прикосновение к экрану: вертикальное");
 						phrases.add("ускорение (прыжок) вездехода.");
@@ -282,7 +282,7 @@ public class GameScreen2 extends BaseScreen {
 						phrases.add("\"помощь\" в главном меню!");
 						introDialog = new IntroDialog(assets.getHelpFrames()[0], phrases, 3.f);
 						R(introDialog);
-						settings.setHelpWindowShown(false, 0);
+						settings.setHelpWindowPending(false, 0);
 						R(introDialog);
 					}
 				}
@@ -437,7 +437,7 @@ public class GameScreen2 extends BaseScreen {
 			phrases.add("всё в вашей власти!");
 			introDialog = new IntroDialog(assets.getHelpFrames()[3], phrases, 3.f);
 			R(introDialog);
-			settings.setHelpWindowShown(false, 3);
+			settings.setHelpWindowPending(false, 3);
 			R(introDialog);
 		}
 	}
@@ -460,14 +460,14 @@ public class GameScreen2 extends BaseScreen {
 		else
 			updateIntroDialog(delta);
 
-		// Every 450 frames, during play with no dialog or notes on a first run where the intro was
-		// not shown, there is a 4% chance of a thanks note.
+		// Every 450 frames, during play with no dialog or notes on a first run while the server is
+		// reachable, there is a 4% chance of a thanks note.
 		if (progress.getTick() % 450 == 0)
 			if (state == PlayState.PLAY)
 				if (introDialog == null)
 					if (settings.isFirstRun()) {
 						if (notes.size() == 0) {
-							if (!settings.introShown) {
+							if (!settings.offline) {
 								if (Math.random() * 100 < 4) {
 									showThanksMessage();
 								}

@@ -85,7 +85,7 @@ public class MainMenuScreen extends BaseScreen {
         // Button rows are 1.2 * topMargin apart, at offsets 0, 1.2, 2.4 and 3.6.
         menuButtons.addElement(
                 new MenuButton(
-                        "Режим: "+settings.getLevelName(), 2, this,
+                        "Режим: "+settings.getModeName(), 2, this,
                         assets.getMenuBackground(), x, y + PowerTwo.topMargin * 1.2f, logoWidth, logoHeight
                 )
         );
@@ -217,7 +217,7 @@ public class MainMenuScreen extends BaseScreen {
                 // reset, and button 0 returns to its start label.
                 settings.nextGameMode();
                 menuButtons.elementAt(2).setLabel("Режим: "+
-                        settings.getLevelName());
+                        settings.getModeName());
                 // Only mode indices 0 to 9 show a hint; any other index shows none.
                 switch (settings.getModeIndex()) {
                     case 0: {

@@ -46,7 +46,7 @@ public class SettingsScreen extends BaseScreen {
 		super(context, game, settings, assets, fonts, sounds, progress);
 
 		PowerTwo.getSounds().playMessage();
-		settings.setHelpWindowShown(false, 0x03);
+		settings.setHelpWindowPending(false, 3);
 		space = new ImageActor(assets.getEarthBackground(), 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight);
 		// The background actor is always created but passed to R only when enabled. Enabling it
 		// later passes it at that point.

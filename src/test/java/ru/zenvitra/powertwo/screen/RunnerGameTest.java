@@ -51,7 +51,7 @@ public class RunnerGameTest {
 		host.waitSeconds(1);
 		settings = PowerTwo.getSaveData();
 		tasks = PowerTwo.getProblemGenerator();
-		for (int i : new int[] {0, 1, 3}) settings.setHelpWindowShown(false, i);
+		for (int i : new int[] {0, 1, 3}) settings.setHelpWindowPending(false, i);
 		settings.setVerticalMetal(false);
 		host.tap(565, 389);
 		game = (GameScreen2) Gdx.input.getInputProcessor();
@@ -111,13 +111,13 @@ public class RunnerGameTest {
 		assertEquals(PowerTile.State.HORIZONTAL, tile.getState());
 
 		settings.setQuadrocopter(true);
-		settings.setHelpWindowShown(true, 1);
+		settings.setHelpWindowPending(true, 1);
 		placeAtRover(tile, 90);
 		run(0.1);
 		assertEquals(90, game.ship.getHealth());
 		assertEquals(PowerTile.State.DESTROY, tile.getState());
 		assertTrue(frameHas("Столкновение с квадрокоптером"));
-		assertFalse(settings.isHelpWindowShown(1));
+		assertFalse(settings.isHelpWindowPending(1));
 	}
 
 	@Test
