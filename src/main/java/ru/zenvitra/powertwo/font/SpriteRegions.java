@@ -48,20 +48,20 @@ public class SpriteRegions {
     TextureRegion[] playerFrames;
     static TextureRegion[] digitFrames;
     TextureRegion[] tileFrames;
-    TextureRegion logo;
+    TextureRegion exitIcon;
     TextureRegion[] cellFrames;
     TextureRegion[] highlightFrames;
     TextureRegion[] highlightFlipFrames;
     TextureRegion[] cannonFrames;
-    TextureRegion arrowIcon;
+    TextureRegion keyIcon;
     TextureRegion uploadIcon;
     TextureRegion deepCosmosBackground;
     static TextureRegion starIcon;
-    TextureRegion pauseIcon;
+    TextureRegion enterKeyIcon;
     TextureRegion[] historyFrames;
-    TextureRegion soundIcon;
+    TextureRegion eraseKeyIcon;
     static TextureRegion whiteBlock;
-    TextureRegion vibrationIcon;
+    TextureRegion shiftKeyIcon;
 
     /**
      * Creating Texture objects in libGDX needs the GL context, so construct this on the rendering
@@ -169,21 +169,21 @@ public class SpriteRegions {
         blockFrames[4] = createRegion(3 * HALF, 3 * HALF, HALF, HALF, false, true, texture);
         createRegion(2 * HALF, 3 * HALF + 1, HALF - 1, HALF - 1, false, true, texture);
 
-        logo = createRegion(0, 0, 64, 64, false, true, texture);
+        exitIcon = createRegion(0, 0, 64, 64, false, true, texture);
 
         // This cell is (6, 3), pixel (384, 192), next to the quadrant that smallIconFrames splits
         // up.
         starIcon = createRegion(384, 192, 64, 64, false, true, texture);
 
-        // The arrow, pause, sound and vibration icons sit in consecutive cells 3 to 6 of row 5
+        // The key, enter, erase and shift key faces sit in consecutive cells 3 to 6 of row 5
         // (y=320).
-        arrowIcon = createRegion(3 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
+        keyIcon = createRegion(3 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
 
-        pauseIcon = createRegion(4 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
+        enterKeyIcon = createRegion(4 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
 
-        soundIcon = createRegion(5 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
+        eraseKeyIcon = createRegion(5 * HALF, 5 * HALF, HALF, HALF, false, true, texture);
 
-        vibrationIcon = createRegion(6 * HALF, 5*HALF, HALF, HALF, false, true, texture);
+        shiftKeyIcon = createRegion(6 * HALF, 5*HALF, HALF, HALF, false, true, texture);
 
         // The shield, bomb, life and score icons sit in consecutive cells 2 to 5 of row 0.
         shieldIcon = createRegion(2 * HALF, 0, HALF, HALF, false, true, texture);
@@ -414,8 +414,8 @@ public class SpriteRegions {
         return highlightFlipFrames;
     }
 
-    public TextureRegion getLogo() {
-        return logo;
+    public TextureRegion getExitIcon() {
+        return exitIcon;
     }
 
     public TextureRegion getDeepCosmosBackground() {
@@ -426,8 +426,8 @@ public class SpriteRegions {
         return earthBackground;
     }
 
-    public TextureRegion getArrowIcon() {
-        return arrowIcon;
+    public TextureRegion getKeyIcon() {
+        return keyIcon;
     }
 
     public TextureRegion getUploadIcon() {
@@ -466,15 +466,15 @@ public class SpriteRegions {
         return killFrames;
     }
 
-    public TextureRegion getSoundIcon() {
-        return soundIcon;
+    public TextureRegion getEraseKeyIcon() {
+        return eraseKeyIcon;
     }
 
-    public TextureRegion getPauseIcon() {
-        return pauseIcon;
+    public TextureRegion getEnterKeyIcon() {
+        return enterKeyIcon;
     }
 
-    public TextureRegion getVibrationIcon() {
-        return vibrationIcon;
+    public TextureRegion getShiftKeyIcon() {
+        return shiftKeyIcon;
     }
 }

@@ -156,7 +156,7 @@ public class GameScreen extends BaseScreen{
 
         addActor(bottomPanel);
 
-        n exit = assets.getLogo();
+        n exit = assets.getExitIcon();
         exitButton = new MenuButton("",
                 100,
                 this,

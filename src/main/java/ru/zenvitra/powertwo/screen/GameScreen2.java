@@ -31,7 +31,7 @@ public class GameScreen2 extends BaseScreen {
 
 	Ship ship;
 
-	MenuButton startButton;
+	MenuButton exitButton;
 	FadingLabel fadingLabel;
 	ErrorPanel errorPanel;
 	IntroDialog introDialog = null;
@@ -149,12 +149,12 @@ public class GameScreen2 extends BaseScreen {
 		// it leaves the screen.
 		ship.setGravity(ship.getGravity().b + PowerTwo.cellPadding * 2, ship.getGravity().c);
 		b.a.a.v.a.b_2 child;
-		// A level with no mistakes shows the result screen and removes the start button. Otherwise
+		// A level with no mistakes shows the result screen and removes the exit button. Otherwise
 		// the error panel must be closed before the next screen.
 		if (PowerTwo.getProblemGenerator().sortHistory().size() == 0) {
 			settings.updateRecord(progress.getScore());
-			startButton.K();
-			startButton = null;
+			exitButton.K();
+			exitButton = null;
 			child = resultScreen = new ResultScreen("ПРОЙДЕНО!",
 					PowerTwo.getProblemGenerator().getCorrectTotal() + PowerTwo.getProblemGenerator().getWrongTotal(),
 					PowerTwo.getProblemGenerator().getCorrectTotal(), PowerTwo.getProblemGenerator().getWrongTotal(),
@@ -312,12 +312,12 @@ public class GameScreen2 extends BaseScreen {
 						if (introDialog != null)
 							return false;
 						else {
-							// touches on the start button area do not make the ship jump
-							if (startButton != null) {
-								// Taps right of the start button's left edge and below its top
-								// edge are skipped. When startButton is null, no tap bounces the
+							// touches on the exit button area do not make the ship jump
+							if (exitButton != null) {
+								// Taps right of the exit button's left edge and below its top
+								// edge are skipped. When exitButton is null, no tap bounces the
 								// ship.
-								if (!(x > startButton.C()) || !(y < startButton.D() + startButton.v())) {
+								if (!(x > exitButton.C()) || !(y < exitButton.D() + exitButton.v())) {
 									if (!ship.isAnimating()) {
 										bounceShip();
 									}
@@ -353,7 +353,7 @@ public class GameScreen2 extends BaseScreen {
 		R(world = new World(assets, this, progress, 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight));
 
 		// Id 100 is matched in onAction to leave for the menu.
-		R(startButton = new MenuButton("", 100, this, assets.getLogo(),
+		R(exitButton = new MenuButton("", 100, this, assets.getExitIcon(),
 				PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f,
 				PowerTwo.cellPadding * 0.6f,
 				PowerTwo.cellPadding,
@@ -408,8 +408,8 @@ public class GameScreen2 extends BaseScreen {
 			ship.reset();
 			sounds.playMinusHealth();
 		} else {
-			startButton.K();
-			startButton = null;
+			exitButton.K();
+			exitButton = null;
 
 			state = PlayState.END_GAME;
 			sounds.playDead();

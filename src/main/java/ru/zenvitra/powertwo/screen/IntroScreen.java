@@ -27,7 +27,7 @@ public class IntroScreen extends BaseScreen {
 		R(resourcesPanel = new TiledBackdrop(assets.getDeepCosmosBackground()));
 		R(planetPanel = new PowerTable(settings, PowerTwo.boardOffsetX, 0, PowerTwo.boardSize, PowerTwo.screenHeight));
 		// Id 100 links this button to onAction below.
-		R(backButton = new MenuButton("", 100, this, assets.getLogo(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
+		R(backButton = new MenuButton("", 100, this, assets.getExitIcon(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
 	}
 	@Override
 	public void onAction(int cmd) {

@@ -55,7 +55,7 @@ public class SettingsScreen extends BaseScreen {
 		}
 		R(header = new TextLabel(FontRegistry.getRussoOne(), "НАСТРОЙКИ:", PowerTwo.topMargin * 0.5f, b.a.a.t.b_2.l("#AAFF00")));
 		R(note = new TextLabel(FontRegistry.getRussoOne(), "* изменение приведёт к сбросу текущей игры", PowerTwo.screenHeight - PowerTwo.topMargin * 1.5f, b.a.a.t.b_2.l("#AA7777")));
-		R(backButton = new MenuButton("", 100, this, assets.getLogo(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
+		R(backButton = new MenuButton("", 100, this, assets.getExitIcon(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
 		R(fonOption = new ToggleButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Фон игры (*):", settings.isBackgroundEnabled(), PowerTwo.cellPadding * 3, PowerTwo.topMargin * 1.5f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 0));
 		R(verticalOption = new ToggleButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Вертикальные конструкции (*):", settings.isVerticalMetal(), PowerTwo.cellPadding * 3, PowerTwo.topMargin * 2.25f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 1));
 		R(speedOption = new ToggleButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Низкая скорость:", settings.isLowSpeed(), PowerTwo.cellPadding * 3, PowerTwo.topMargin * 3.0f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 2));
