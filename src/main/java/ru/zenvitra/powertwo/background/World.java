@@ -211,19 +211,19 @@ public class World extends e {
 
         if (clock.getTick() % 100 == 0 && pillars.size() < 15) {
             spawnPillars();
-            // Enemies are topped up only while the overlay is not falling.
+            // Enemies are topped up only while the ship is not falling.
             if (enemies.size() < pillars.size() - 1
-                    && !game.getOverlay().isAnimating()) {
+                    && !game.getShip().isAnimating()) {
                 spawnEnemies();
             }
         }
 
-        // At most one rocket exists. A new one can appear on any 20th tick while the overlay
+        // At most one rocket exists. A new one can appear on any 20th tick while the ship
         // falls.
-        if (clock.getTick() % 20 == 0 && rocket == null && game.getOverlay().isAnimating()) {
+        if (clock.getTick() % 20 == 0 && rocket == null && game.getShip().isAnimating()) {
             Z(rocket =
                     new OrbitingSprite(textures.getHeartBreak(),
-                            game.getOverlay().getPosition().b, game.getOverlay().getPosition().c - unit,
+                            game.getShip().getPosition().b, game.getShip().getPosition().c - unit,
                             unit * .5f, unit * .5f,
                             -unit * 3, -unit,
                             1, 1, 0));
@@ -236,7 +236,7 @@ public class World extends e {
             // the empty-vector branches of spawnPillars and spawnEnemies.
             if (rocket.isDead()) {
                 // The life is lost first, so its results read the counts before the generator restarts.
-                game.onHide();
+                game.onLifeLost();
                 PowerTwo.getProblemGenerator().clear();
                 PowerTwo.getProblemGenerator().initialize();
                 PowerTwo.getProblemGenerator().start();
@@ -251,9 +251,9 @@ public class World extends e {
         // move pillars and mark those that left the screen
         for (StackedSprite pillar : pillars) {
             pillar.update(delta);
-            if (!game.getOverlay().isAnimating()
-                    && !game.getOverlay().isStopped()) {
-                // Pillars scroll at speedScale * maxSpeed and stay put while the overlay falls or
+            if (!game.getShip().isAnimating()
+                    && !game.getShip().isStopped()) {
+                // Pillars scroll at speedScale * maxSpeed and stay put while the ship falls or
                 // is stopped.
                 pillar.moveX(clock.getSpeedScale()
                         * clock.getMaxSpeed(), delta);

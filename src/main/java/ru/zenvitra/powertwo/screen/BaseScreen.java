@@ -18,7 +18,7 @@ import ru.zenvitra.powertwo.font.SpriteRegions;
 
 /** Base screen with queued hint and note banners */
 public class BaseScreen extends h {
-	protected boolean ready;
+	protected boolean tileDragged;
 	protected GameSettings settings;
 	protected SpriteRegions assets;
 	protected ScreenRouter game;
@@ -39,14 +39,14 @@ public class BaseScreen extends h {
 		notes = new Vector<>();
 	}
 
-	public int[] getClearColor() {
+	public int[] dockDraggedTile() {
 		return new int[]{0, 0, 0};
 	}
 
 	public void onAction(int cmd) {}
-	public void onHide() {}
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void onLifeLost() {}
+	public void setTileDragged(boolean tileDragged) {
+		this.tileDragged = tileDragged;
 	}
 	/**
 	 * Only a lone queued hint is passed to R. The dismissed flag stops a repeat call from passing
@@ -132,10 +132,10 @@ public class BaseScreen extends h {
 	}
 
 	/**
-	 * Defaults for subclasses: PLAY mode and no overlay.
+	 * Defaults for subclasses: PLAY mode and no ship.
 	 */
 	public GameScreen2.PlayState getMode() { return GameScreen2.PlayState.PLAY; }
-	public Ship getOverlay() { return null; }
+	public Ship getShip() { return null; }
 	public GameSettings getSettings() { return settings; }
 	public void showSoleNote() {
 		// Put the note on stage only when it is the single one queued
@@ -144,5 +144,5 @@ public class BaseScreen extends h {
 			R(notes.firstElement());
 		}
 	}
-	public boolean isReady() { return ready; }
+	public boolean isTileDragged() { return tileDragged; }
 }

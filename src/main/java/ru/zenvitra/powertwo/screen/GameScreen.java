@@ -45,7 +45,7 @@ public class GameScreen extends BaseScreen{
     IntroDialog helpDialog = null;
     ResultScreen resultPanel = null;
 
-    boolean paused = false;
+    boolean tileDragged = false;
 
     /**
      * outIndices holds the ids of tiles whose state is OUT. A tile id equals its index in tiles,
@@ -57,7 +57,7 @@ public class GameScreen extends BaseScreen{
     MovingSprite ship;
     AnimatedSprite leftBelt, rightBelt;
 
-    ProblemGenerator numberSystem;
+    ProblemGenerator problemGenerator;
 
     int windowStart = 0, windowEnd = 0;
     int[] lastHit = {-1, -1};
@@ -81,7 +81,7 @@ public class GameScreen extends BaseScreen{
                ru.zenvitra.powertwo.font.GameState progress){
         super( viewport, game, settings, assets, fonts, sounds, progress);
 
-        numberSystem = PowerTwo.getProblemGenerator();
+        problemGenerator = PowerTwo.getProblemGenerator();
         values = PowerTwo.getProblemGenerator().getUsedExponents();
         outIndices = new Vector<Integer>();
 
@@ -185,14 +185,14 @@ public class GameScreen extends BaseScreen{
                 // With 5 values, tiles 4, 3, 2 carry values 0, 1, 2. The first window is therefore
                 // the last three tiles.
                 for(int i = values.size() - 1, j = 0; i > -1; i--, j++) {
-                    String str = numberSystem.toDigits((values.elementAt(i)).intValue(), 2);
+                    String str = problemGenerator.toDigits((values.elementAt(i)).intValue(), 2);
                     // Speed is between 0.5 and 1.5 cellPadding, with a random sign. The vertical
                     // speed is its negation, so tiles drift diagonally.
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
                     // Tiles start shrunk to 0.2; only the current window's tiles are grown to full
                     // size and enabled.
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
-                    tiles.addElement(new Tile(numberSystem,
+                    tiles.addElement(new Tile(problemGenerator,
                             this,
                             j,
                             str,
@@ -213,10 +213,10 @@ public class GameScreen extends BaseScreen{
             case BIN_OCT:
             case OCT:
                 for(int i = values.size() - 1, j = 0; i > -1; i--, j++) {
-                    String str = numberSystem.toDigits((values.elementAt(i)).intValue(), 8);
+                    String str = problemGenerator.toDigits((values.elementAt(i)).intValue(), 8);
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
-                    tiles.addElement(new Tile(numberSystem,
+                    tiles.addElement(new Tile(problemGenerator,
                             this,
                             j,
                             str,
@@ -239,10 +239,10 @@ public class GameScreen extends BaseScreen{
             case BIN_HEX:
             case HEX:
                 for(int i = values.size() - 1, j = 0; i > -1; i--, j++) {
-                    String str = numberSystem.toDigits((values.elementAt(i)).intValue(), 16);
+                    String str = problemGenerator.toDigits((values.elementAt(i)).intValue(), 16);
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
-                    tiles.addElement(new Tile(numberSystem,
+                    tiles.addElement(new Tile(problemGenerator,
                             this,
                             j,
                             str,
@@ -266,7 +266,7 @@ public class GameScreen extends BaseScreen{
                     String str = "" + ((Integer)values.elementAt(i)).toString();
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
-                    tiles.addElement(new Tile(numberSystem,
+                    tiles.addElement(new Tile(problemGenerator,
                             this,
                             j,
                             str,
@@ -394,7 +394,7 @@ public class GameScreen extends BaseScreen{
                         for ( NumberTile nt:slots ) {
                             if (nt!=null) {
                                 // getSlot holds the index of the tile matched to this slot in
-                                // getClearColor.
+                                // dockDraggedTile.
                                 if ( ii == nt.getSlot()) {
                                     nt.toFront();
                                     nt.getSprite().toFront();
@@ -420,7 +420,7 @@ public class GameScreen extends BaseScreen{
                 // DOCKED makes this block run only once.
                 if (windowStart >= values.size()) {
                     addActor(endLabel =  new FadingLabel(SpriteRegions.getStarIcon(), "", 3.0f, "END") );
-                    this.settings.addAllBits(numberSystem.getPending());
+                    this.settings.addAllBits(problemGenerator.getPending());
                     this.settings.updateRecord(this.progress.getScore());
                     addActor(resultPanel = new ResultScreen("ЗАЧТЕНО!",
                             PowerTwo.getProblemGenerator().getWrongInRow() + PowerTwo.getProblemGenerator().getCorrectInRow(),
@@ -480,7 +480,7 @@ public class GameScreen extends BaseScreen{
      * hidden on every call.
      */
     @Override
-    public int[] getClearColor() {
+    public int[] dockDraggedTile() {
         int[] retValue = {0, 0, 0, 0, 0, 0, 0};
 
         for ( Tile tl:tiles) {
@@ -528,8 +528,8 @@ public class GameScreen extends BaseScreen{
     }
 
     @Override
-    public void setReady(boolean ready) {
-        paused = ready;
+    public void setTileDragged(boolean dragged) {
+        tileDragged = dragged;
     }
 
     public void addOutIndex(int num) {
@@ -569,8 +569,8 @@ public class GameScreen extends BaseScreen{
     }
 
     @Override
-    public boolean isReady() {
-        return paused;
+    public boolean isTileDragged() {
+        return tileDragged;
     }
 
 }

@@ -400,7 +400,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLifeLost() {
 		progress.loseLife();
 		// Losing the last life ends the game. The record is updated before the result screen reads
 		// it.
@@ -489,7 +489,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	@Override
-	public Ship getOverlay() {
+	public Ship getShip() {
 		return ship;
 	}
 }

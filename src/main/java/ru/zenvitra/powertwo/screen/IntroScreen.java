@@ -14,8 +14,8 @@ import ru.zenvitra.powertwo.ui.PowerTable;
 import ru.zenvitra.powertwo.ui.TiledBackdrop;
 
 public class IntroScreen extends BaseScreen {
-	PowerTable planetPanel;
-	TiledBackdrop resourcesPanel;
+	PowerTable table;
+	TiledBackdrop background;
 	MenuButton backButton;
 
 	public IntroScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
@@ -24,8 +24,8 @@ public class IntroScreen extends BaseScreen {
 
 		n0(context);
 		// Passed to R before the table and button.
-		R(resourcesPanel = new TiledBackdrop(assets.getDeepCosmosBackground()));
-		R(planetPanel = new PowerTable(settings, PowerTwo.boardOffsetX, 0, PowerTwo.boardSize, PowerTwo.screenHeight));
+		R(background = new TiledBackdrop(assets.getDeepCosmosBackground()));
+		R(table = new PowerTable(settings, PowerTwo.boardOffsetX, 0, PowerTwo.boardSize, PowerTwo.screenHeight));
 		// Id 100 links this button to onAction below.
 		R(backButton = new MenuButton("", 100, this, assets.getExitIcon(), PowerTwo.screenWidth - PowerTwo.cellPadding * 1.4f, PowerTwo.cellPadding * 0.6f, PowerTwo.cellPadding, PowerTwo.cellPadding));
 	}

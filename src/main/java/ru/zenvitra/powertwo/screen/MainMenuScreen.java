@@ -189,11 +189,11 @@ public class MainMenuScreen extends BaseScreen {
     public void onAction(int action) {
         // Read once before the switch, so it reflects isFirstRun() as it stood when the action
         // started, even if the action resets the level.
-        String continueGame;
+        String startLabel;
         if (!settings.isFirstRun()) {
-            continueGame = "Старт";
+            startLabel = "Старт";
         } else {
-            continueGame = "Го, я создал!";
+            startLabel = "Го, я создал!";
         }
         switch (action) {
             case 8:
@@ -255,7 +255,7 @@ public class MainMenuScreen extends BaseScreen {
                 GameState.gameInProgress = false; GameState.examInProgress = false;
                 PowerTwo.getProblemGenerator().initialize();
                 progress.reset();
-                menuButtons.elementAt(0).setLabel(continueGame);
+                menuButtons.elementAt(0).setLabel(startLabel);
                 menuButtons.elementAt(6).setLabel(settings.isFirstRun() ? "Спасибо!" : "Автора!");
                 menuButtons.elementAt(6).setAction(settings.isFirstRun() ? 8 : 9);
                 settings.savePreferences();
@@ -272,7 +272,7 @@ public class MainMenuScreen extends BaseScreen {
                 GameState.gameInProgress = false; GameState.examInProgress = false;
                 PowerTwo.getProblemGenerator().initialize();
                 progress.reset();
-                menuButtons.elementAt(0).setLabel(continueGame);
+                menuButtons.elementAt(0).setLabel(startLabel);
                 // Restores slot 6 to the label and action buildMenu gives it when no game is
                 // running.
                 if (settings.isFirstRun()) {

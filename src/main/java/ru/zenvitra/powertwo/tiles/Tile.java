@@ -115,11 +115,11 @@ public class Tile extends AnimatedSprite {
 			public boolean
 				touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-				// Only the first touch-down while the screen is not ready starts a drag. Other
+				// Only the first touch-down while no tile is dragged starts a drag. Other
 				// tiles ignore touches until touchUp clears the flag again. Returning true keeps
 				// this listener receiving drag and up events.
-				if (!screen.isReady()) {
-					screen.setReady(true);
+				if (!screen.isTileDragged()) {
+					screen.setTileDragged(true);
 					if (!dragging) {
 						PowerTwo.getSounds().playExamPress();
 					}
@@ -145,9 +145,9 @@ public class Tile extends AnimatedSprite {
 
 				if (dragging) {
 					PowerTwo.getSounds().playExamRelease();
-					screen.setReady(false);
+					screen.setTileDragged(false);
 					// dock: [0],[1] target position, [2] non-zero when docked, [3]..[6] animation region
-					int dock[] = screen.getClearColor();
+					int dock[] = screen.dockDraggedTile();
 					dragging = false;
 					// A docked tile is snapped to the dock point, stopped, and made untouchable,
 					// so it cannot be picked up again.
