@@ -37,14 +37,14 @@ public class ConversionView extends MovingSprite {
         secondaryFont = PowerTwo.getFonts().getPressStartSmall();
         primaryFont.v().T(1.0f);
 
-        convertedText = "" + PowerTwo.getProblemGenerator().getAnswer().getPort();
+        convertedText = "" + PowerTwo.getProblemGenerator().getAnswer().getAskedNumber();
         if (mode.equals("BIN_OCT") || mode.equals("BIN_HEX")) {
             primaryFont.v().T(0.4f);
-            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 2);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getAskedNumber(), 2);
         } else if (mode.equals("OCT_BIN") || mode.equals("OCT_HEX")) {
-            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 8);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getAskedNumber(), 8);
         } else if (mode.equals("HEX_BIN") || mode.equals("HEX_OCT")) {
-            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getPort(), 16);
+            convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getAskedNumber(), 16);
         }
         decimalText = gs.getModeSymbol();
         layout.d(primaryFont, convertedText);

@@ -49,28 +49,28 @@ public class ErrorPanel extends MovingSprite {
 			
 			String mono;
 			
-			// Entries named "256" are laid out as host, "2", " = ", path, with no detail.
-			if( !error1.getName().equals("256") )
-				mono = error1.getHost() + error1.getName() + " = " + error1.getPath() + error1.getDetail();
+			// Source base "256" rows are laid out as source text, "2", " = ", answer, with no answer base.
+			if( !error1.getSourceBase().equals("256") )
+				mono = error1.getSourceText() + error1.getSourceBase() + " = " + error1.getAnswerText() + error1.getAnswerBase();
 			else
 				mono = error1
-					.getHost() + "2" + " = " + error1.getPath();
+					.getSourceText() + "2" + " = " + error1.getAnswerText();
 			
 			layout.d(font, mono);
 			
 			// Centres on 110% of the full text width. Each later column starts 1.3 times the
-			// previous piece's width further on, so a host 20 wide gives hx = x + 26.
+			// previous piece's width further on, so a source text 20 wide gives hx = x + 26.
 			float x = PowerTwo.boardOffsetX + (PowerTwo.boardSize-layout.b_4*1.1f)/2;
 			
-			// Entries named "256" draw "2" in the first column and the host in the second.
-			layout.d(font, error1.getName().equals("256") ? "2" : error1.getHost());
+			// Source base "256" rows draw "2" in the first column and the source text in the second.
+			layout.d(font, error1.getSourceBase().equals("256") ? "2" : error1.getSourceText());
 			
 			float hx = x+layout.b_4*1.3f;
 			
-			if( !error1.getName().equals("256") )
-				layout.d(font, error1.getName());
+			if( !error1.getSourceBase().equals("256") )
+				layout.d(font, error1.getSourceBase());
 			else
-				layout.d(font, error1.getHost());
+				layout.d(font, error1.getSourceText());
 			
 			float bx = hx+layout.b_4*1.3f;
 			
@@ -78,11 +78,11 @@ public class ErrorPanel extends MovingSprite {
 			
 			float tx = bx+layout.b_4*1.3f;
 			
-			layout.d(font, error1.getPath());
+			layout.d(font, error1.getAnswerText());
 			
 			float px = tx+layout.b_4*1.3f;
 			
-			layout.d(font, error1.getName());
+			layout.d(font, error1.getSourceBase());
 			
 			// Rows start at screenHeight and are spaced two line heights apart. Two of the
 			// positions are shifted by half a line.
@@ -122,20 +122,20 @@ public class ErrorPanel extends MovingSprite {
 			
 				countDismissed = 0;
 				
-				if( !entries.elementAt(i).getName().equals("256") ){
+				if( !entries.elementAt(i).getSourceBase().equals("256") ){
 				
-					font.n(batch, entries.elementAt(i).getHost(), rows.elementAt(i).getTextX(), rows.elementAt(i).getTextY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getName(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getBaseY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getSourceText(), rows.elementAt(i).getTextX(), rows.elementAt(i).getTextY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getSourceBase(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getBaseY() - scrollOffset);
 					font.n(batch, " = ", rows.elementAt(i).getValueX(), rows.elementAt(i).getTextY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getPath(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getDetail(), rows.elementAt(i).getValueY(), rows.elementAt(i).getValueBaseY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getAnswerText(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getAnswerBase(), rows.elementAt(i).getValueY(), rows.elementAt(i).getValueBaseY() - scrollOffset);
 				}
-				else if( entries.elementAt(i).getName().equals("256") ){
+				else if( entries.elementAt(i).getSourceBase().equals("256") ){
 					
 					font.n(batch, "2", rows.elementAt(i).getTextX(), rows.elementAt(i).getTextY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getHost(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getTextY() - scrollOffset - PowerTwo.topMargin*0.2f);
+					font.n(batch, entries.elementAt(i).getSourceText(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getTextY() - scrollOffset - PowerTwo.topMargin*0.2f);
 					font.n(batch, " = ", rows.elementAt(i).getValueX(), rows.elementAt(i).getTextY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getPath(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getAnswerText(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
 				}
 				
 				// Rows that pass above 3*topMargin are dismissed and never drawn again. Each one

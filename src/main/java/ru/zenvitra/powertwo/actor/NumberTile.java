@@ -44,16 +44,16 @@ public class NumberTile extends AnimatedSprite {
         posY = y + height * 0.7f;
 
         ProbeSettings probe = PowerTwo.getProblemGenerator().generateAnswer();
-        text = probe.getLabel();
-        nextText = "" + probe.getTimeout();
-        // 60% chance to use the user and port pair instead of the label and timeout.
+        text = probe.getDecoyText();
+        nextText = "" + probe.getDecoyValue();
+        // 60% chance to use the right answer and asked number instead of the decoy.
         if (Math.random() * 100 < 60) {
             highlighted = true;
-            text = probe.getUser();
-            nextText = "" + probe.getPort();
+            text = probe.getRightAnswer();
+            nextText = "" + probe.getAskedNumber();
         }
         // base sets the digit grouping and which badge is drawn.
-        base = probe.getRetries();
+        base = probe.getRadix();
 
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
             // In POWER_TWO mode text must parse as an integer. power is the floor of log2, so
@@ -242,7 +242,7 @@ public class NumberTile extends AnimatedSprite {
         // Overwrites the field on every call, which also changes what UP later draws.
         highlighted = false;
 
-        if (text.equals(PowerTwo.getProblemGenerator().getAnswer().getUser())) {
+        if (text.equals(PowerTwo.getProblemGenerator().getAnswer().getRightAnswer())) {
             highlighted = true;
         }
         return highlighted;

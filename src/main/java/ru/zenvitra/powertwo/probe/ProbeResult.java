@@ -1,71 +1,71 @@
 package ru.zenvitra.powertwo.probe;
 
 /**
- * One row of ProblemGenerator's history: code is the task's number (the sort key), host and name
- * the number and its base label in the source base, path and detail the answer and its base label
- * in the target base. active marks a duplicate for removal in sortHistory.
+ * One row of ProblemGenerator's history: the asked number (the sort key), its text and base label
+ * in the source base, and the answer and its base label in the target base. duplicate marks a
+ * duplicate for removal in sortHistory.
  */
 public class ProbeResult {
-	int code;
-	String host;
-	String name;
-	String path;
-	String detail;
-	boolean active = false;
+	int askedNumber;
+	String sourceText;
+	String sourceBase;
+	String answerText;
+	String answerBase;
+	boolean duplicate = false;
 
-	public ProbeResult(int code, String host, String name, String path, String detail) {
-		this.code = code;
-		this.host = host;
-		this.name = name;
-		this.path = path;
-		this.detail = detail;
+	public ProbeResult(int askedNumber, String sourceText, String sourceBase, String answerText, String answerBase) {
+		this.askedNumber = askedNumber;
+		this.sourceText = sourceText;
+		this.sourceBase = sourceBase;
+		this.answerText = answerText;
+		this.answerBase = answerBase;
 	}
 
-	public int getCode() {
-		return code;
+	public int getAskedNumber() {
+		return askedNumber;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setAskedNumber(int askedNumber) {
+		this.askedNumber = askedNumber;
 	}
 
-	public String getHost() {
-		return host;
+	public String getSourceText() {
+		return sourceText;
 	}
 
-	public void setHost(String host) {
-		this.host = host;
+	public void setSourceText(String sourceText) {
+		this.sourceText = sourceText;
 	}
 
-	public String getName() {
-		return name;
+	public String getSourceBase() {
+		return sourceBase;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setSourceBase(String sourceBase) {
+		this.sourceBase = sourceBase;
 	}
 
-	public String getPath() {
-		return path;
+	public String getAnswerText() {
+		return answerText;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setAnswerText(String answerText) {
+		this.answerText = answerText;
 	}
 
-	public String getDetail() {
-		return detail;
+	public String getAnswerBase() {
+		return answerBase;
 	}
 
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setAnswerBase(String answerBase) {
+		this.answerBase = answerBase;
 	}
 
-	public boolean isActive() {
-		return active;
+	public boolean isDuplicate() {
+		return duplicate;
 	}
 
-	public void setActive(boolean active) {
-		this.active = active;
+	public void setDuplicate(boolean duplicate) {
+		this.duplicate = duplicate;
 	}
 }

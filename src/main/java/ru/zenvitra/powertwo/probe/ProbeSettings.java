@@ -1,61 +1,61 @@
 package ru.zenvitra.powertwo.probe;
 
 /**
- * The current task and its answers, owned by ProblemGenerator. port is the task's number and user
- * the right answer in the target base; timeout is a decoy value and label that decoy in the target
- * base; retries is the radix of the answer (256 stands for powers of two).
+ * The current task and its answers, owned by ProblemGenerator: the asked number and the right
+ * answer in the target base, a decoy value and that decoy in the target base, and the radix of the
+ * answer (256 stands for powers of two).
  */
 public class ProbeSettings {
-	long timeout;
-	String label;
-	int retries;
-	int port;
-	String user;
+	long decoyValue;
+	String decoyText;
+	int radix;
+	int askedNumber;
+	String rightAnswer;
 
-	public void assign(int timeout, String label, int port, String user) {
-		this.timeout = timeout;
-		this.label = label;
-		this.port = port;
-		this.user = user;
+	public void assign(int decoyValue, String decoyText, int askedNumber, String rightAnswer) {
+		this.decoyValue = decoyValue;
+		this.decoyText = decoyText;
+		this.askedNumber = askedNumber;
+		this.rightAnswer = rightAnswer;
 	}
 
-	public long getTimeout() {
-		return timeout;
+	public long getDecoyValue() {
+		return decoyValue;
 	}
 
-	public void setTimeout(long timeout) {
-		this.timeout = timeout;
+	public void setDecoyValue(long decoyValue) {
+		this.decoyValue = decoyValue;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getDecoyText() {
+		return decoyText;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setDecoyText(String decoyText) {
+		this.decoyText = decoyText;
 	}
 
-	public int getRetries() {
-		return retries;
+	public int getRadix() {
+		return radix;
 	}
 
-	public void setRetries(int retries) {
-		this.retries = retries;
+	public void setRadix(int radix) {
+		this.radix = radix;
 	}
 
-	public int getPort() {
-		return port;
+	public int getAskedNumber() {
+		return askedNumber;
 	}
 
-	public void setPort(int port) {
-		this.port = port;
+	public void setAskedNumber(int askedNumber) {
+		this.askedNumber = askedNumber;
 	}
 
-	public String getUser() {
-		return user;
+	public String getRightAnswer() {
+		return rightAnswer;
 	}
 
-	public void setUser(String user) {
-		this.user = user;
+	public void setRightAnswer(String rightAnswer) {
+		this.rightAnswer = rightAnswer;
 	}
 }

@@ -428,61 +428,61 @@ int maxValue;
       case POWER_TWO:
         // Picks an exponent uniformly from minValue..maxValue inclusive, since Math.random stays
         // below 1. With 5..13 the value is one of 32..8192.
-        answer.setTimeout( (long) (Math.pow(2, minValue + (int) (Math.random() * (maxValue - minValue + 1)) ) ) );
-        if (answer.getTimeout() < 0) {
-          answer.setTimeout(0);
+        answer.setDecoyValue( (long) (Math.pow(2, minValue + (int) (Math.random() * (maxValue - minValue + 1)) ) ) );
+        if (answer.getDecoyValue() < 0) {
+          answer.setDecoyValue(0);
         }
-        if (answer.getTimeout() > Math.pow(2, maxValue )) {
-          answer.setTimeout( (long) Math.pow(2, maxValue) );
+        if (answer.getDecoyValue() > Math.pow(2, maxValue )) {
+          answer.setDecoyValue( (long) Math.pow(2, maxValue) );
         }
-        answer.setLabel("" + answer.getTimeout());
-        // Retries is set to the radix of the expected answer, with 256 standing for powers of two.
+        answer.setDecoyText("" + answer.getDecoyValue());
+        // The radix is that of the expected answer, with 256 standing for powers of two.
         // Advance uses the same values.
-        answer.setRetries(256);
+        answer.setRadix(256);
       break;
       
-      // The cases are grouped by target base, so the label is written in that base whatever the
+      // The cases are grouped by target base, so the decoy text is written in that base whatever the
       // source base.
       case OCT_HEX:
       case BIN_HEX:
       case HEX:
-        answer.setTimeout((minValue + (int) (Math.random() * (maxValue - minValue + 1))));
-        if (answer.getTimeout() < 0) {
-          answer.setTimeout(0);
+        answer.setDecoyValue((minValue + (int) (Math.random() * (maxValue - minValue + 1))));
+        if (answer.getDecoyValue() < 0) {
+          answer.setDecoyValue(0);
         }
-        if (answer.getTimeout() > maxValue*2) {
-          answer.setTimeout(maxValue*2);
+        if (answer.getDecoyValue() > maxValue*2) {
+          answer.setDecoyValue(maxValue*2);
         }
-        answer.setLabel("" + toDigits(answer.getTimeout(), 16));
-        answer.setRetries(16);
+        answer.setDecoyText("" + toDigits(answer.getDecoyValue(), 16));
+        answer.setRadix(16);
       break;
       
       case HEX_OCT:
       case BIN_OCT:
       case OCT:
-        answer.setTimeout ((minValue + (int) (Math.random() * (maxValue - minValue + 1))));
-        if (answer.getTimeout() < 0) {
-          answer.setTimeout(0);
+        answer.setDecoyValue ((minValue + (int) (Math.random() * (maxValue - minValue + 1))));
+        if (answer.getDecoyValue() < 0) {
+          answer.setDecoyValue(0);
         }
-        if (answer.getTimeout() > maxValue*2) {
-          answer.setTimeout(maxValue*2);
+        if (answer.getDecoyValue() > maxValue*2) {
+          answer.setDecoyValue(maxValue*2);
         }
-        answer.setLabel("" + toDigits(answer.getTimeout(), 8));
-        answer.setRetries(8);
+        answer.setDecoyText("" + toDigits(answer.getDecoyValue(), 8));
+        answer.setRadix(8);
       break;
       
       case HEX_BIN:
       case OCT_BIN:
       case BINARY:
-        answer.setTimeout (minValue + (int) (Math.random() * (maxValue - minValue + 1)));
-        if (answer.getTimeout() < 0) {
-          answer.setTimeout(0);
+        answer.setDecoyValue (minValue + (int) (Math.random() * (maxValue - minValue + 1)));
+        if (answer.getDecoyValue() < 0) {
+          answer.setDecoyValue(0);
         }
-        if (answer.getTimeout() > maxValue*2) {
-          answer.setTimeout(maxValue*2);
+        if (answer.getDecoyValue() > maxValue*2) {
+          answer.setDecoyValue(maxValue*2);
         }
-        answer.setLabel("" + toDigits(answer.getTimeout(), 2));
-        answer.setRetries(2);
+        answer.setDecoyText("" + toDigits(answer.getDecoyValue(), 2));
+        answer.setRadix(2);
       break;
       
       
@@ -494,115 +494,115 @@ int maxValue;
     switch(mode) {
       
       case POWER_TWO:
-        // Past the end of the list the port keeps its previous value and the task is rebuilt from
+        // Past the end of the list the asked number keeps its previous value and the task is rebuilt from
         // it. Position still grows, so getRemaining can drop below zero.
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(256);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(256);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = "2 в степени " + answer.getPort();
-        answer.setUser("" + (long) Math.pow(2, answer.getPort()));
+        taskText = "2 в степени " + answer.getAskedNumber();
+        answer.setRightAnswer("" + (long) Math.pow(2, answer.getAskedNumber()));
       break;
       
       case BINARY:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(2);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(2);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = answer.getPort() + " в 2-ичной системе";
-        answer.setUser("" + toDigits(answer.getPort(), 2));
+        taskText = answer.getAskedNumber() + " в 2-ичной системе";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 2));
       break;
       
       case OCT:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(8);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(8);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = answer.getPort() + " в 8-ричной системе";
-        answer.setUser("" + toDigits(answer.getPort(), 8));
+        taskText = answer.getAskedNumber() + " в 8-ричной системе";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 8));
       break;
       
       case HEX:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(16);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(16);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = answer.getPort() + " в 16-теричной системе";
-        answer.setUser("" + toDigits(answer.getPort(), 16));
+        taskText = answer.getAskedNumber() + " в 16-теричной системе";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 16));
       break;
       
       case BIN_OCT:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(8);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(8);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 2) + " (2) в 8-ричную";
-        answer.setUser("" + toDigits(answer.getPort(), 8));
+        taskText = toDigits(answer.getAskedNumber(), 2) + " (2) в 8-ричную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 8));
       break;
       
       case OCT_BIN:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(2);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(2);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 8) + " (8) в 2-ичную";
-        answer.setUser("" + toDigits(answer.getPort(), 2));
+        taskText = toDigits(answer.getAskedNumber(), 8) + " (8) в 2-ичную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 2));
       break;
       
       case BIN_HEX:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(16);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(16);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 2) + " (2) в 16-ричную";
-        answer.setUser("" + toDigits(answer.getPort(), 16));
+        taskText = toDigits(answer.getAskedNumber(), 2) + " (2) в 16-ричную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 16));
       break;
       
       case HEX_BIN:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(2);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(2);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 16) + " (16) в 2-ичную";
-        answer.setUser("" + toDigits(answer.getPort(), 2));
+        taskText = toDigits(answer.getAskedNumber(), 16) + " (16) в 2-ичную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 2));
       break;
       
       case OCT_HEX:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(16);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(16);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 8) + " (8) в 16-ричную";
-        answer.setUser("" + toDigits(answer.getPort(), 16));
+        taskText = toDigits(answer.getAskedNumber(), 8) + " (8) в 16-ричную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 16));
       break;
       
       case HEX_OCT:
         if (position < exponents.size()) {
-          answer.setPort(exponents.elementAt(position)); // Следующая степень
-          answer.setRetries(8);
+          answer.setAskedNumber(exponents.elementAt(position)); // Следующая степень
+          answer.setRadix(8);
           usedExponents.add(exponents.elementAt(position));
         }
         position = position + 1;
-        taskText = toDigits(answer.getPort(), 16) + " (16) в 8-ричную";
-        answer.setUser("" + toDigits(answer.getPort(), 8));
+        taskText = toDigits(answer.getAskedNumber(), 16) + " (16) в 8-ричную";
+        answer.setRightAnswer("" + toDigits(answer.getAskedNumber(), 8));
       break;
       
       
@@ -614,15 +614,15 @@ int maxValue;
   public Vector<ProbeResult> sortHistory () {
     for (int i = 0; i < history.size(); i++ ) {
       for (int j = i + 1; j < history.size(); j++ ) {
-        // Here the active flag marks an entry for removal. A later entry with the same host, path
-        // and detail as an earlier one is flagged; name is not compared.
-        if (!history.elementAt(j).isActive()) {
-          if (history.elementAt(i).getHost().equals(history.elementAt(j).getHost())
-            && history.elementAt(i).getPath().equals(history.elementAt(j).getPath())
-            && history.elementAt(i).getDetail().equals(history.elementAt(j).getDetail())
+        // Here the duplicate flag marks an entry for removal. A later entry with the same source text,
+        // answer text and answer base as an earlier one is flagged; the source base is not compared.
+        if (!history.elementAt(j).isDuplicate()) {
+          if (history.elementAt(i).getSourceText().equals(history.elementAt(j).getSourceText())
+            && history.elementAt(i).getAnswerText().equals(history.elementAt(j).getAnswerText())
+            && history.elementAt(i).getAnswerBase().equals(history.elementAt(j).getAnswerBase())
           ) {
             // Дубль
-            history.elementAt(j).setActive(true);
+            history.elementAt(j).setDuplicate(true);
           }
         }
       }
@@ -630,32 +630,32 @@ int maxValue;
     // Removes flagged entries walking backwards, so a removal does not shift indices still to be
     // visited.
     for (int j = history.size()-1; j > -1; --j) {
-      if (history.elementAt(j).isActive()) {
+      if (history.elementAt(j).isDuplicate()) {
         history.remove(j);
       }
     }
 
     for (int i = 0; i < history.size(); i++ ) {
       for (int j = 0; j < history.size() - 1 - i; ++j) {
-        if (history.elementAt(j).getCode() > history.elementAt(j + 1).getCode()) {
+        if (history.elementAt(j).getAskedNumber() > history.elementAt(j + 1).getAskedNumber()) {
           // Поменяем местами j и j + 1
-          ProbeResult res = new ProbeResult(  history.elementAt(j).code, 
-                                              history.elementAt(j).getHost(),
-                                              history.elementAt(j).getName(),
-                                              history.elementAt(j).getPath(),
-                                              history.elementAt(j).getDetail()
+          ProbeResult res = new ProbeResult(  history.elementAt(j).askedNumber, 
+                                              history.elementAt(j).getSourceText(),
+                                              history.elementAt(j).getSourceBase(),
+                                              history.elementAt(j).getAnswerText(),
+                                              history.elementAt(j).getAnswerBase()
                                           );
-          history.elementAt(j).setCode(history.elementAt(j + 1).getCode());
-          history.elementAt(j).setHost(history.elementAt(j + 1).getHost());
-          history.elementAt(j).setName(history.elementAt(j + 1).getName());
-          history.elementAt(j).setPath(history.elementAt(j + 1).getPath());
-          history.elementAt(j).setDetail(history.elementAt(j + 1).getDetail());
+          history.elementAt(j).setAskedNumber(history.elementAt(j + 1).getAskedNumber());
+          history.elementAt(j).setSourceText(history.elementAt(j + 1).getSourceText());
+          history.elementAt(j).setSourceBase(history.elementAt(j + 1).getSourceBase());
+          history.elementAt(j).setAnswerText(history.elementAt(j + 1).getAnswerText());
+          history.elementAt(j).setAnswerBase(history.elementAt(j + 1).getAnswerBase());
           
-          history.elementAt(j + 1).setCode(res.getCode());
-          history.elementAt(j + 1).setHost(res.getHost());
-          history.elementAt(j + 1).setName(res.getName());
-          history.elementAt(j + 1).setPath(res.getPath());
-          history.elementAt(j + 1).setDetail(res.getDetail());
+          history.elementAt(j + 1).setAskedNumber(res.getAskedNumber());
+          history.elementAt(j + 1).setSourceText(res.getSourceText());
+          history.elementAt(j + 1).setSourceBase(res.getSourceBase());
+          history.elementAt(j + 1).setAnswerText(res.getAnswerText());
+          history.elementAt(j + 1).setAnswerBase(res.getAnswerBase());
         }
       }
     }

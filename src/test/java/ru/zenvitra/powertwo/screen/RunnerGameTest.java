@@ -160,7 +160,7 @@ public class RunnerGameTest {
 		game = (GameScreen2) Gdx.input.getInputProcessor();
 		host.waitSeconds(5.3);
 		assertTrue(frameHas("ДИАПАЗОН СТЕПЕНЕЙ ОТ 31 ДО 32"));
-		assertEquals("" + (1L << tasks.getAnswer().getPort()), tasks.getAnswer().getUser());
+		assertEquals("" + (1L << tasks.getAnswer().getAskedNumber()), tasks.getAnswer().getRightAnswer());
 		// Every number the copters carry, right or wrong, is a power of two.
 		List<String> carried = new ArrayList<>();
 		for (String t : host.texts()) if (t.replace(" ", "").matches("\\d{10}")) carried.add(t.replace(" ", ""));
@@ -169,10 +169,10 @@ public class RunnerGameTest {
 		placeAtRover(true, -80);
 		run(0.3);
 		assertEquals(2, game.progress.getScore());
-		int asked = tasks.getAnswer().getPort();
+		int asked = tasks.getAnswer().getAskedNumber();
 		placeAtRover(false, -80);
 		run(0.3);
-		assertEquals("" + (1L << asked), tasks.sortHistory().get(0).getPath());
+		assertEquals("" + (1L << asked), tasks.sortHistory().get(0).getAnswerText());
 	}
 
 	@Test
@@ -195,9 +195,9 @@ public class RunnerGameTest {
 		run(0.1);
 		placeAtRover(false, -80);
 		run(0.1);
-		int first = tasks.getAnswer().getPort();
+		int first = tasks.getAnswer().getAskedNumber();
 		tasks.advance();
-		int second = tasks.getAnswer().getPort();
+		int second = tasks.getAnswer().getAskedNumber();
 		placeAtRover(false, -80);
 		run(0.1);
 		answerAllButTheLast();
