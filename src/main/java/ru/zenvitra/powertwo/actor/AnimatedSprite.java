@@ -20,7 +20,7 @@ public class AnimatedSprite extends b_2 {
 	
 	public boolean finished = false;
 	
-	public boolean animating = false;
+	public boolean gameOver = false;
 	
 	public int frameIndex = 0;
 
@@ -128,9 +128,9 @@ public class AnimatedSprite extends b_2 {
 		return finished;
 	}
 	
-	public boolean isAnimating(){
+	public boolean isGameOver(){
 		
-		return animating;
+		return gameOver;
 	}
 	
 	public void setFinished(boolean finished){

@@ -11,7 +11,7 @@ import ru.zenvitra.powertwo.font.GameSettings;
 public class ConversionView extends MovingSprite {
     float fadeAmount = 3.5f;
     String convertedText = "";
-    String decimalText = "";
+    String modeSymbol = "";
     String mode;
     d layout;
     b_2 primaryFont;
@@ -25,12 +25,12 @@ public class ConversionView extends MovingSprite {
                           float startY,
                           float width,
                           float height,
+                          float velocityX,
+                          float velocityY,
                           float scaleX,
                           float scaleY,
-                          float rotation,
-                          float alpha,
-                          float duration) {
-        super(region, startX, startY, width, height, scaleX, scaleY, rotation, alpha, duration);
+                          float rotation) {
+        super(region, startX, startY, width, height, velocityX, velocityY, scaleX, scaleY, rotation);
         mode = gs.getGameMode();
         layout = PowerTwo.getFonts().getLayout();
         primaryFont = PowerTwo.getFonts().getPressStartLarge();
@@ -46,11 +46,11 @@ public class ConversionView extends MovingSprite {
         } else if (mode.equals("HEX_BIN") || mode.equals("HEX_OCT")) {
             convertedText = PowerTwo.getProblemGenerator().toDigits(PowerTwo.getProblemGenerator().getAnswer().getAskedNumber(), 16);
         }
-        decimalText = gs.getModeSymbol();
+        modeSymbol = gs.getModeSymbol();
         layout.d(primaryFont, convertedText);
         primaryWidth = layout.b_4;
         primaryHeight = layout.c_3;
-        layout.d(secondaryFont, decimalText);
+        layout.d(secondaryFont, modeSymbol);
         secondaryWidth = layout.b_4;
         secondaryHeight = layout.c_3;
         PowerTwo.getSounds().playRightAnswer();
@@ -66,13 +66,13 @@ public class ConversionView extends MovingSprite {
     }
 
     @Override
-    public void draw(a_2 batch, float delta) {
+    public void draw(a_2 batch, float parentAlpha) {
         batch.s(1.0f, 1.0f, 1.0f, 1.0f);
         primaryFont.s(1.0f, 1.0f, 1.0f, Math.min(1.0f, fadeAmount));
         secondaryFont.s(1.0f, 1.0f, 1.0f, Math.min(0.5f, fadeAmount));
         if (mode.equals("POWER_TWO")) {
             primaryFont.n(batch,
-                                 decimalText,
+                                 modeSymbol,
                                  posX - secondaryWidth/4.0f + (width - primaryWidth) / 2.0f - secondaryWidth,
                                  posY + (height - primaryHeight) * 0.5f);
             primaryFont.n(batch,
@@ -91,7 +91,7 @@ public class ConversionView extends MovingSprite {
                                  posX + (width - primaryWidth) / 2.0f,
                                  posY + (height - primaryHeight) / 4.0f);
             secondaryFont.n(batch,
-                                   decimalText,
+                                   modeSymbol,
                                    posX + (width - secondaryWidth) / 2.0f,
                                    posY + (height - secondaryHeight) * 0.5f);
         } else if (mode.equals("BIN_OCT") || mode.equals("BIN_HEX")) {
@@ -100,7 +100,7 @@ public class ConversionView extends MovingSprite {
                                  posX + (width - primaryWidth) / 2.0f,
                                  posY + (height - primaryHeight) / 4.0f);
             secondaryFont.n(batch,
-                                   decimalText,
+                                   modeSymbol,
                                    posX + (width - secondaryWidth) / 2.0f,
                                    posY + (height - secondaryHeight)/2.5f);
         }

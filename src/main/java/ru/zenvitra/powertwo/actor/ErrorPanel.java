@@ -45,32 +45,32 @@ public class ErrorPanel extends MovingSprite {
 		int error=0;
 		float y = PowerTwo.screenHeight;
 		
-		for( ProbeResult error1 : results ){
+		for( ProbeResult result : results ){
 			
-			String mono;
+			String rowText;
 			
 			// Source base "256" rows are laid out as source text, "2", " = ", answer, with no answer base.
-			if( !error1.getSourceBase().equals("256") )
-				mono = error1.getSourceText() + error1.getSourceBase() + " = " + error1.getAnswerText() + error1.getAnswerBase();
+			if( !result.getSourceBase().equals("256") )
+				rowText = result.getSourceText() + result.getSourceBase() + " = " + result.getAnswerText() + result.getAnswerBase();
 			else
-				mono = error1
-					.getSourceText() + "2" + " = " + error1.getAnswerText();
+				rowText = result
+					.getSourceText() + "2" + " = " + result.getAnswerText();
 			
-			layout.d(font, mono);
+			layout.d(font, rowText);
 			
 			// Centres on 110% of the full text width. Each later column starts 1.3 times the
 			// previous piece's width further on, so a source text 20 wide gives hx = x + 26.
 			float x = PowerTwo.boardOffsetX + (PowerTwo.boardSize-layout.b_4*1.1f)/2;
 			
 			// Source base "256" rows draw "2" in the first column and the source text in the second.
-			layout.d(font, error1.getSourceBase().equals("256") ? "2" : error1.getSourceText());
+			layout.d(font, result.getSourceBase().equals("256") ? "2" : result.getSourceText());
 			
 			float hx = x+layout.b_4*1.3f;
 			
-			if( !error1.getSourceBase().equals("256") )
-				layout.d(font, error1.getSourceBase());
+			if( !result.getSourceBase().equals("256") )
+				layout.d(font, result.getSourceBase());
 			else
-				layout.d(font, error1.getSourceText());
+				layout.d(font, result.getSourceText());
 			
 			float bx = hx+layout.b_4*1.3f;
 			
@@ -78,11 +78,11 @@ public class ErrorPanel extends MovingSprite {
 			
 			float tx = bx+layout.b_4*1.3f;
 			
-			layout.d(font, error1.getAnswerText());
+			layout.d(font, result.getAnswerText());
 			
 			float px = tx+layout.b_4*1.3f;
 			
-			layout.d(font, error1.getSourceBase());
+			layout.d(font, result.getSourceBase());
 			
 			// Rows start at screenHeight and are spaced two line heights apart. Two of the
 			// positions are shifted by half a line.
@@ -104,7 +104,7 @@ public class ErrorPanel extends MovingSprite {
 		
 		// Stays 1 only if no row is still visible, so an empty result list makes the panel dead on
 		// its first draw.
-		int countDismissed = 1;
+		int allDismissed = 1;
 		
 		batch.s(1, 1, 1, 0.5f);
 		batch.u(SpriteRegions.getStarIcon(), 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight);
@@ -120,21 +120,21 @@ public class ErrorPanel extends MovingSprite {
 			
 			if( !rows.elementAt(i).isDismissed() ){
 			
-				countDismissed = 0;
+				allDismissed = 0;
 				
 				if( !entries.elementAt(i).getSourceBase().equals("256") ){
 				
 					font.n(batch, entries.elementAt(i).getSourceText(), rows.elementAt(i).getTextX(), rows.elementAt(i).getTextY() - scrollOffset);
 					font.n(batch, entries.elementAt(i).getSourceBase(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getBaseY() - scrollOffset);
-					font.n(batch, " = ", rows.elementAt(i).getValueX(), rows.elementAt(i).getTextY() - scrollOffset);
+					font.n(batch, " = ", rows.elementAt(i).getEqualsX(), rows.elementAt(i).getTextY() - scrollOffset);
 					font.n(batch, entries.elementAt(i).getAnswerText(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
-					font.n(batch, entries.elementAt(i).getAnswerBase(), rows.elementAt(i).getValueY(), rows.elementAt(i).getValueBaseY() - scrollOffset);
+					font.n(batch, entries.elementAt(i).getAnswerBase(), rows.elementAt(i).getAnswerBaseX(), rows.elementAt(i).getAnswerBaseY() - scrollOffset);
 				}
 				else if( entries.elementAt(i).getSourceBase().equals("256") ){
 					
 					font.n(batch, "2", rows.elementAt(i).getTextX(), rows.elementAt(i).getTextY() - scrollOffset);
 					font.n(batch, entries.elementAt(i).getSourceText(), rows.elementAt(i).getBaseX(), rows.elementAt(i).getTextY() - scrollOffset - PowerTwo.topMargin*0.2f);
-					font.n(batch, " = ", rows.elementAt(i).getValueX(), rows.elementAt(i).getTextY() - scrollOffset);
+					font.n(batch, " = ", rows.elementAt(i).getEqualsX(), rows.elementAt(i).getTextY() - scrollOffset);
 					font.n(batch, entries.elementAt(i).getAnswerText(), rows.elementAt(i).getPowerX(), rows.elementAt(i).getPowerY() - scrollOffset);
 				}
 				
@@ -149,7 +149,7 @@ public class ErrorPanel extends MovingSprite {
 		}
 		
 		// every row has scrolled away
-		if( countDismissed > 0 ){
+		if( allDismissed > 0 ){
 			
 			setDead(true);
 		}
@@ -164,10 +164,10 @@ public class ErrorPanel extends MovingSprite {
 		float textX, textY;
 		float baseX, baseY;
 		float powerX, powerY;
-		float valueX, valueY;
-		float valueBaseY;		
+		float answerBaseX, answerBaseY;
+		float equalsX;		
 		
-		public ErrorRow(float textX, float textY, float baseX, float baseY, float powerX, float powerY, float valueX, float valueY, float valueBaseX) {
+		public ErrorRow(float textX, float textY, float baseX, float baseY, float powerX, float powerY, float answerBaseX, float answerBaseY, float equalsX) {
 			
 			this.textX = textX;
 			this.textY = textY;
@@ -175,17 +175,17 @@ public class ErrorPanel extends MovingSprite {
 			this.baseY = baseY;
 			this.powerX = powerX;
 			this.powerY = powerY;
-			this.valueX = valueX;
-			this.valueY = valueY;
-			this.valueBaseY = valueBaseX;
+			this.answerBaseX = answerBaseX;
+			this.answerBaseY = answerBaseY;
+			this.equalsX = equalsX;
 		}
 
 		public float getBaseX() {
 			return baseX;
 		}
 
-		public float getValueY() {
-			return valueX;
+		public float getAnswerBaseX() {
+			return answerBaseX;
 		}
 
 		public float getTextX() {
@@ -196,16 +196,16 @@ public class ErrorPanel extends MovingSprite {
 			return powerX;
 		}
 
-		public float getValueX() {
-			return valueBaseY;
+		public float getEqualsX() {
+			return equalsX;
 		}
 
 		public float getBaseY() {
 			return baseY;
 		}
 
-		public float getValueBaseY() {
-			return valueY;
+		public float getAnswerBaseY() {
+			return answerBaseY;
 		}
 
 		public float getTextY() {

@@ -22,8 +22,8 @@ public class FadingLabel extends MovingSprite {
     String mode = "START";
     float elapsed = 0f;
     float duration = 0f;
-    float alpha2 = 1f;
-    float progress = 0f;
+    float backdropAlpha = 1f;
+    float textAlpha = 0f;
     BitmapFont font;
     GlyphLayout layout;
     float textWidth = 0f;
@@ -38,7 +38,7 @@ public class FadingLabel extends MovingSprite {
         this.mode = mode;
         // "END" starts transparent and fades in, while "START" starts opaque and fades out. Any
         // other mode matches no case in update, so the label stays in IN.
-        if (mode.equals("END")) alpha2 = 0f;
+        if (mode.equals("END")) backdropAlpha = 0f;
         font = FontRegistry.getRussoOne();
         layout = FontRegistry.getLayout();
         layout.setText(font, text);
@@ -53,19 +53,19 @@ public class FadingLabel extends MovingSprite {
                 switch (mode) {
                     case "START":
                         // Alpha changes by a quarter per second, so the fade takes 4 seconds.
-                        alpha2 -= delta / 4f;
+                        backdropAlpha -= delta / 4f;
                         // Text alpha rises during the fade, in START and in END mode.
-                        if (progress < 1f) progress += delta;
-                        if (alpha2 <= 0) {
-                            alpha2 = 0f;
+                        if (textAlpha < 1f) textAlpha += delta;
+                        if (backdropAlpha <= 0) {
+                            backdropAlpha = 0f;
                             phase = Phase.PAUSE;
                         }
                         break;
                     case "END":
-                        alpha2 += delta / 4f;
-                        if (progress < 1f) progress += delta;
-                        if (alpha2 >= 1f) {
-                            alpha2 = 1f;
+                        backdropAlpha += delta / 4f;
+                        if (textAlpha < 1f) textAlpha += delta;
+                        if (backdropAlpha >= 1f) {
+                            backdropAlpha = 1f;
                             phase = Phase.PAUSE;
                         }
                         break;
@@ -74,9 +74,9 @@ public class FadingLabel extends MovingSprite {
             case PAUSE:
                 elapsed += delta;
                 // Text alpha drains to 0 over duration seconds. A duration of 0 makes this step
-                // infinite, and the clamp below then pins progress to 0.
-                progress -= delta / duration;
-                if (progress < 0f) progress = 0f;
+                // infinite, and the clamp below then pins textAlpha to 0.
+                textAlpha -= delta / duration;
+                if (textAlpha < 0f) textAlpha = 0f;
                 if (elapsed > duration) {
                     phase = Phase.OUT;
                     // Once elapsed passes duration the label is dead. OUT does nothing after that.
@@ -90,9 +90,9 @@ public class FadingLabel extends MovingSprite {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.setColor(1f, 1f, 1f, alpha2);
+        batch.setColor(1f, 1f, 1f, backdropAlpha);
         batch.draw(texture, posX, posY, width, height);
-        font.setColor(0.25f, 1f, 0.5f, progress);
+        font.setColor(0.25f, 1f, 0.5f, textAlpha);
         font.draw(batch, text, (width - textWidth) / 2f,
                 (height - textHeight) * 0.75f);
     }

@@ -18,10 +18,10 @@ public class NumberTile extends AnimatedSprite {
 
     private enum Motion {MOVE, UP, DOWN}
     private Motion motion = Motion.MOVE;
-    float hintWidth, textWidth, badgeWidth;
+    float powerWidth, textWidth, badgeWidth;
     String displayText, text, nextText;
     float alpha = 1f;
-    boolean highlighted = false;
+    boolean correct = false;
     boolean hit = false;
     int power, base = 2;
     BitmapFont mainFont;
@@ -30,7 +30,7 @@ public class NumberTile extends AnimatedSprite {
     float valueHeight = 0f;
     float cellSize = 0f;
     GlyphLayout layout;
-    float frameDuration2;
+    float initialFrameDuration;
 
     public NumberTile(TextureRegion[] frames, float x, float y, float width, float height,
             float velocityX, float velocityY, float scaleX, float scaleY,
@@ -48,7 +48,7 @@ public class NumberTile extends AnimatedSprite {
         nextText = "" + probe.getDecoyValue();
         // 60% chance to use the right answer and asked number instead of the decoy.
         if (Math.random() * 100 < 60) {
-            highlighted = true;
+            correct = true;
             text = probe.getRightAnswer();
             nextText = "" + probe.getAskedNumber();
         }
@@ -58,8 +58,7 @@ public class NumberTile extends AnimatedSprite {
         if (PowerTwo.getSaveData().getGameMode().equals("POWER_TWO")) {
             // In POWER_TWO mode text must parse as an integer. power is the floor of log2, so
             // "1024" gives 10 and "1000" gives 9.
-            double power0 = Math.log10(Long.valueOf(text)) / Math.log10(2);
-            power = (int) power0;
+            power = (int) (Math.log10(Long.valueOf(text)) / Math.log10(2));
         }        
 
         displayText = text;
@@ -70,7 +69,7 @@ public class NumberTile extends AnimatedSprite {
             displayText = formatDigits(text);
         }
 
-        frameDuration2 = frameDuration;
+        initialFrameDuration = frameDuration;
         frameIndex = 0;
         mainFont = FontRegistry.getTekoLarge();
         badgeFont = FontRegistry.getThintel();
@@ -99,7 +98,7 @@ public class NumberTile extends AnimatedSprite {
         }
         // Widths of power and "2" are measured here for the base-256 drawing in UP and DOWN.
         layout.setText(mainFont, power + "");
-        hintWidth = layout.width;
+        powerWidth = layout.width;
         layout.setText(mainFont, "2");
         badgeWidth = layout.width;
         layout.setText(mainFont, "" + text);
@@ -143,7 +142,7 @@ public class NumberTile extends AnimatedSprite {
             frameDuration *= 0.8f;
             if (frameIndex > frames.length - 1) {
                 frameIndex = 0;
-                frameDuration = frameDuration2;
+                frameDuration = initialFrameDuration;
             }
         }
         switch (motion) {
@@ -181,7 +180,7 @@ public class NumberTile extends AnimatedSprite {
             case MOVE:
                 // Green or red only when the generator enables highlighting, otherwise blue.
                 if (PowerTwo.getProblemGenerator().isEnabled()) {
-                    if (isHighlighted())
+                    if (isCorrect())
                         batch.setColor(0.3f, 1f, 0.3f, alpha);
                     else batch.setColor(1f, 0.3f, 0.3f, alpha);
                 } else {
@@ -190,11 +189,11 @@ public class NumberTile extends AnimatedSprite {
                 break;
             case UP:
                 // UP uses the stored flag. MOVE and DOWN recompute it against the current target.
-                if (highlighted) batch.setColor(0.3f, 1f, 0.3f, alpha);
+                if (correct) batch.setColor(0.3f, 1f, 0.3f, alpha);
                 else batch.setColor(1f, 0.3f, 0.3f, alpha);
                 break;
             case DOWN:
-                if (isHighlighted())
+                if (isCorrect())
                     batch.setColor(0.3f, 1f, 0.3f, alpha);
                 else batch.setColor(1f, 0.3f, 0.3f, alpha);
                 break;
@@ -221,9 +220,9 @@ public class NumberTile extends AnimatedSprite {
                     badgeFont.draw(batch, base + "", posX + (cellSize - textWidth) / 2f + textWidth,
                             posY + cellSize * 0.7f);
                 } else if (base == 256) {
-                    mainFont.draw(batch, power + "", posX + (cellSize - hintWidth) / 2f,
+                    mainFont.draw(batch, power + "", posX + (cellSize - powerWidth) / 2f,
                             posY + (cellSize - valueHeight) / 2f);
-                    badgeFont.draw(batch, "2", posX + (cellSize - hintWidth) / 2f - badgeWidth,
+                    badgeFont.draw(batch, "2", posX + (cellSize - powerWidth) / 2f - badgeWidth,
                             posY + cellSize * 0.6f);
                 }
                 break;
@@ -238,17 +237,17 @@ public class NumberTile extends AnimatedSprite {
                 posY + cellSize * 0.25f, cellSize * 0.5f, cellSize * 0.5f);
     }
 
-    public boolean isHighlighted() {
+    public boolean isCorrect() {
         // Overwrites the field on every call, which also changes what UP later draws.
-        highlighted = false;
+        correct = false;
 
         if (text.equals(PowerTwo.getProblemGenerator().getAnswer().getRightAnswer())) {
-            highlighted = true;
+            correct = true;
         }
-        return highlighted;
+        return correct;
     }
 
-    public boolean isReleased() {
+    public boolean isHit() {
         return hit;
     }
 

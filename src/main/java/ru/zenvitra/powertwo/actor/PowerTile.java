@@ -35,7 +35,7 @@ public class PowerTile extends AnimatedSprite {
      * Frames loop every frameDuration. The timer resets to 0 rather than subtracting, so leftover
      * time is dropped.
      */
-    private void advanceFrame2(float delta) {
+    private void advanceAnimation(float delta) {
         elapsedTime += delta;
         if (elapsedTime > frameDuration) {
             elapsedTime = 0f;
@@ -48,7 +48,7 @@ public class PowerTile extends AnimatedSprite {
     public void advanceFrame(float delta) {
         switch (state) {
             case MOVE_UP:
-                advanceFrame2(delta);
+                advanceAnimation(delta);
                 // The low-speed setting halves horizontal speed.
                 moveX(PowerTwo.getSaveData().isLowSpeed() ? getVelocityX() * 0.5f : getVelocityX(), delta);
                 setY(getY() - velocityY * delta);
@@ -63,7 +63,7 @@ public class PowerTile extends AnimatedSprite {
                 numberTile.update(delta, getX(), getY());
                 break;
             case HORIZONTAL:
-                advanceFrame2(delta);
+                advanceAnimation(delta);
                 moveX(PowerTwo.getSaveData().isLowSpeed() ? getVelocityX() * 0.5f : getVelocityX(), delta);
                 // Compares the tile's left edge. After the switch, HORIZONTAL is never re-entered.
                 if (getX() < PowerTwo.boardOffsetX) {
@@ -72,7 +72,7 @@ public class PowerTile extends AnimatedSprite {
                 numberTile.update(delta, getX(), getY());
                 break;
             case DESTROY:
-                advanceFrame2(delta);
+                advanceAnimation(delta);
                 // DESTROY moves at half the normal horizontal speed, or a quarter in low-speed
                 // mode.
                 moveX(PowerTwo.getSaveData().isLowSpeed() ? getVelocityX() * 0.25f : getVelocityX() * 0.5f, delta);

@@ -30,7 +30,7 @@ public class Ship extends AnimatedSprite {
 	boolean effectActive = false;
 	
 	/**
-	 * Indices into hitFrames, played while animating and held on the last entry. hitFrames needs
+	 * Indices into hitFrames, played after game over and held on the last entry. hitFrames needs
 	 * at least 8 entries, because the highest index is 7.
 	 */
 	int hitPattern[] = { 0, 1, 2, 3, 4, 5, 3, 4, 5, 3, 4, 5, 6, 7 };
@@ -115,12 +115,12 @@ public class Ship extends AnimatedSprite {
 		return boxes;
 	}
 	
-	public void onImpact(boolean hit, float rotation, float impactY, StackedSprite deskStack){
+	public void onImpact(boolean hit, float pillarX, float impactY, StackedSprite pillar){
 				
-		// Impacts at or beyond 85% of the height from position.c switch the desk stack to frame 1.
-		// A null stack skips this.
-		if( impactY >= position.c+v()*0.85f && deskStack != null )
-			deskStack.setFrameIndex( 1 );
+		// Impacts at or beyond 85% of the height from position.c switch the pillar to frame 1.
+		// A null pillar skips this.
+		if( impactY >= position.c+v()*0.85f && pillar != null )
+			pillar.setFrameIndex( 1 );
 		
 		this.impactY = impactY;
 		this.hit = hit;
@@ -138,7 +138,7 @@ public class Ship extends AnimatedSprite {
 	}
 
 	/**
-	 * Every true call vibrates and plays the death sound. animating doubles as the game-over flag that
+	 * Every true call vibrates and plays the death sound. gameOver is the flag that
 	 * selects hitFrames in p.
 	 */
 	public void setGameOver(boolean gameOver){
@@ -149,7 +149,7 @@ public class Ship extends AnimatedSprite {
 			PowerTwo.getSounds().playDeath();
 		}
 		
-		animating = gameOver;
+		this.gameOver = gameOver;
 	}
 	
 	public void setStopped(boolean stopped){
@@ -192,7 +192,7 @@ public class Ship extends AnimatedSprite {
 			}
 		}
 		
-		if(isAnimating()){
+		if(isGameOver()){
 
 			hitTimer += delta;
 			if(hitTimer > 0.15f) {
@@ -231,7 +231,7 @@ public class Ship extends AnimatedSprite {
 		
 		n frame = frames[frameIndex];
 		
-		if( isAnimating() )
+		if( isGameOver() )
 			frame = hitFrames[ hitPattern[hitPatternIndex] ];
 		
 		batch.k(frame, position.b, position.c, w(), x(), B(), v(), getScaleX(), getScaleY(), getRotation());
@@ -337,17 +337,17 @@ public class Ship extends AnimatedSprite {
 			gravity.c = 0;
 			velocity.c = 0;
 			
-			if( !animating )
+			if( !gameOver )
 				PowerTwo.getSounds().playDown();
 		}
 		
 		// A hit that did not become a bounce above drops health to 0. The check below then ends
-		// the game, and animating keeps it from repeating.
+		// the game, and gameOver keeps it from repeating.
 		if(isHit()) {
 			health = 0;
 		}
 		
-		if( health <= 0 && !isAnimating() ){
+		if( health <= 0 && !isGameOver() ){
 			
 			setGameOver(true);
 		}
@@ -371,7 +371,7 @@ public class Ship extends AnimatedSprite {
 		}
 	}
 	
-	private boolean isRising(){
+	private boolean isFalling(){
 		
 		// A fixed threshold, not scaled by topMargin like the others.
 		if( velocity.c > 150 ) return true;
@@ -380,7 +380,7 @@ public class Ship extends AnimatedSprite {
 	
 	private void applyRotation(float delta){
 		
-		// Tilts toward -5 at 360 degrees a second, and while rising it tilts toward 20 at 180
+		// Tilts toward -5 at 360 degrees a second, and while falling it tilts toward 20 at 180
 		// degrees a second.
 		if( velocity.c < 0 ){
 			
@@ -390,7 +390,7 @@ public class Ship extends AnimatedSprite {
 				rotation = -5;
 		}
 		
-		if( isRising() ){
+		if( isFalling() ){
 			
 			rotation += delta*180;
 			

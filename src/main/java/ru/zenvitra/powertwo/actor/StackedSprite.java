@@ -5,11 +5,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * Column of frameCount copies of texture, stacked downward from posY, with one animated frame
+ * Column of stackCount copies of texture, stacked downward from posY, with one animated frame
  * drawn under the column.
  */
 public class StackedSprite extends MovingSprite {
-    int frameCount = 0;
+    int stackCount = 0;
     int frameIndex = 0;
     float frameTime = 0f;
     TextureRegion[] frames;
@@ -21,7 +21,7 @@ public class StackedSprite extends MovingSprite {
                 rotation);
         this.frames = frames;
         // Casting Math.random() * 3 + 1 to int gives 1, 2 or 3.
-        frameCount = (int) (Math.random() * 3 + 1);
+        stackCount = (int) (Math.random() * 3 + 1);
     }
 
     public void update(float delta) {
@@ -40,14 +40,14 @@ public class StackedSprite extends MovingSprite {
     }
 
     public Rectangle getBounds() {
-        // The box extends down by frameCount - 1 heights. With y 500, height 40 and frameCount 3
+        // The box extends down by stackCount - 1 heights. With y 500, height 40 and stackCount 3
         // it spans 420 to 540.
-        return new Rectangle(getX(), getY() - getHeight() * (frameCount - 1),
-                getWidth(), getHeight() * frameCount);
+        return new Rectangle(getX(), getY() - getHeight() * (stackCount - 1),
+                getWidth(), getHeight() * stackCount);
     }
 
     public float getTopY() {
-        return getY() - getHeight() * (frameCount - 1);
+        return getY() - getHeight() * (stackCount - 1);
     }
 
     public void setFrameIndex(int frameIndex) {
@@ -56,10 +56,10 @@ public class StackedSprite extends MovingSprite {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        for (int i = 0; i < frameCount; i++) {
+        for (int i = 0; i < stackCount; i++) {
             batch.draw(texture, posX, posY - i * height, width, height);
         }
-        batch.draw(frames[frameIndex], posX, posY - frameCount * height, width,
+        batch.draw(frames[frameIndex], posX, posY - stackCount * height, width,
                 height);
         super.draw(batch, parentAlpha);
     }

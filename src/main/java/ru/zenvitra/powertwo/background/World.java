@@ -213,14 +213,14 @@ public class World extends e {
             spawnPillars();
             // Enemies are topped up only while the ship is not falling.
             if (enemies.size() < pillars.size() - 1
-                    && !game.getShip().isAnimating()) {
+                    && !game.getShip().isGameOver()) {
                 spawnEnemies();
             }
         }
 
         // At most one rocket exists. A new one can appear on any 20th tick while the ship
         // falls.
-        if (clock.getTick() % 20 == 0 && rocket == null && game.getShip().isAnimating()) {
+        if (clock.getTick() % 20 == 0 && rocket == null && game.getShip().isGameOver()) {
             Z(rocket =
                     new OrbitingSprite(textures.getHeartBreak(),
                             game.getShip().getPosition().b, game.getShip().getPosition().c - unit,
@@ -251,7 +251,7 @@ public class World extends e {
         // move pillars and mark those that left the screen
         for (StackedSprite pillar : pillars) {
             pillar.update(delta);
-            if (!game.getShip().isAnimating()
+            if (!game.getShip().isGameOver()
                     && !game.getShip().isStopped()) {
                 // Pillars scroll at speedScale * maxSpeed and stay put while the ship falls or
                 // is stopped.

@@ -13,7 +13,7 @@ public class SubtitleBanner extends AnimatedSprite {
     float alpha = 0;
     String text;
     float pauseTime;
-    boolean dismissed = false;
+    boolean shown = false;
     n[] pieces;
     boolean soundEnabled = false;
     private SubtitlePhase phase;
@@ -32,8 +32,8 @@ public class SubtitleBanner extends AnimatedSprite {
 
     public SubtitleBanner(String text, float pTime, boolean soundEnabled, n[] pieces,
                           float x, float y, float width, float height, float vx, float vy,
-                          float ax, float ay, float agl, float duration) {
-        super(pieces, x, y, width, height, vx, vy, ax, ay, agl, duration);
+                          float scaleX, float scaleY, float rotation, float frameDuration) {
+        super(pieces, x, y, width, height, vx, vy, scaleX, scaleY, rotation, frameDuration);
         this.pieces = pieces;
         this.text = text;
         pauseTime = pTime;
@@ -87,16 +87,16 @@ public class SubtitleBanner extends AnimatedSprite {
     }
 
 
-    public boolean isDismissed() {
-        return dismissed;
+    public boolean isShown() {
+        return shown;
     }
 
-    public void setDismissed(boolean dismissed) {
-        // Stats are notified on each call when sound is on, even if dismissed is already set.
+    public void setShown(boolean shown) {
+        // The sound plays on each call when sound is on, even if shown is already set.
         if (soundEnabled)
             PowerTwo.getSounds().playMessage();
 
-        this.dismissed = dismissed;
+        this.shown = shown;
     }
 
     @Override

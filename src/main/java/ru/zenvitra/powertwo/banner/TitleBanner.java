@@ -13,7 +13,7 @@ public class TitleBanner extends AnimatedSprite {
     float alpha = 0;
     String text;
     float pauseTime;
-    boolean dismissed = false;
+    boolean shown = false;
     n[] pieces;
     boolean soundEnabled = false;
     private TitlePhase phase;
@@ -32,8 +32,8 @@ public class TitleBanner extends AnimatedSprite {
 
     public TitleBanner(String text, float pTime, boolean soundEnabled, n[] pieces,
                        float x, float y, float width, float height, float vx, float vy,
-                       float ax, float ay, float agl, float duration) {
-        super(pieces, x, y, width, height, vx, vy, ax, ay, agl, duration);
+                       float scaleX, float scaleY, float rotation, float frameDuration) {
+        super(pieces, x, y, width, height, vx, vy, scaleX, scaleY, rotation, frameDuration);
         this.pieces = pieces;
         this.text = text;
         pauseTime = pTime;
@@ -85,15 +85,15 @@ public class TitleBanner extends AnimatedSprite {
     }
 
 
-    public boolean isDismissed() {
-        return dismissed;
+    public boolean isShown() {
+        return shown;
     }
 
-    public void setDismissed(boolean dismissed) {
-        // Stats are notified on every call when sound is on, whatever value is passed.
+    public void setShown(boolean shown) {
+        // The sound plays on every call when sound is on, whatever value is passed.
         if (soundEnabled)
             PowerTwo.getSounds().playGoldenTicker();
-        this.dismissed = dismissed;
+        this.shown = shown;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class IntroDialog extends MovingSprite {
     }
 
     @Override
-    public void p(a_2 spriteBatch, float delta) {
+    public void p(a_2 spriteBatch, float parentAlpha) {
         // The last colour component is min(alpha * 2, 1), so the full-screen backdrop is fully set
         // halfway through the fade.
         spriteBatch.s(1, 1, alpha * 0.9f, Math.min(alpha * 2, 1));

@@ -44,12 +44,12 @@ public class CollisionChecker
     {
         for (PowerTile pt : tiles) {
             if (pt.getState() == PowerTile.State.HORIZONTAL && (pt.C() + pt.B()) >= ship.getPosition().b &&
-                    pt.C() < ship.getPosition().b + ship.B() && !pt.getNumberTile().isReleased()) {
+                    pt.C() < ship.getPosition().b + ship.B() && !pt.getNumberTile().isHit()) {
                 l[] hits = ship.getHitBoxes();
                 for (int i=0; i < hits.length; i++) {
                     if (f.b(hits[i], pt.getNumberTile().getBounds())) {
                         pt.getNumberTile().setHit(true);
-                        if (pt.getNumberTile().isHighlighted()) {
+                        if (pt.getNumberTile().isCorrect()) {
                             pt.getNumberTile().startUp();
                             world.addScore();
                             PowerTwo.getSaveData().vibrate(2);

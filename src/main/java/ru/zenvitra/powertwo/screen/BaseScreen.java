@@ -49,13 +49,13 @@ public class BaseScreen extends h {
 		this.tileDragged = tileDragged;
 	}
 	/**
-	 * Only a lone queued hint is passed to R. The dismissed flag stops a repeat call from passing
+	 * Only a lone queued hint is passed to R. The shown flag stops a repeat call from passing
 	 * the same hint twice. Callers clear the queue first so the new hint is the only one.
 	 */
 	public void showSoleHint() {
 		// Put the hint on stage only when it is the single one queued
-		if (hints.size() == 1 && !hints.firstElement().isDismissed()) {
-			hints.firstElement().setDismissed(true);
+		if (hints.size() == 1 && !hints.firstElement().isShown()) {
+			hints.firstElement().setShown(true);
 			R(hints.firstElement());
 		}
 	}
@@ -139,8 +139,8 @@ public class BaseScreen extends h {
 	public GameSettings getSettings() { return settings; }
 	public void showSoleNote() {
 		// Put the note on stage only when it is the single one queued
-		if (notes.size() == 1 && !notes.firstElement().isDismissed()) {
-			notes.firstElement().setDismissed(true);
+		if (notes.size() == 1 && !notes.firstElement().isShown()) {
+			notes.firstElement().setShown(true);
 			R(notes.firstElement());
 		}
 	}

@@ -86,7 +86,7 @@ public class GameScreen2 extends BaseScreen {
 	}
 
 	private void advanceScene(float delta) {
-		if (!ship.isAnimating()) {
+		if (!ship.isGameOver()) {
 			if (!ship.isStopped()) lane.updateRows(delta);
 		}
 		// The ship updates every frame even when destroyed or paused. Only the lane scroll stops.
@@ -110,7 +110,7 @@ public class GameScreen2 extends BaseScreen {
 			}
 		}
 
-		if (!ship.isAnimating()) {
+		if (!ship.isGameOver()) {
 			if (collisionChecker.processShot(ship, world.getEnemies())) {
 				if (settings.isHelpWindowPending(1)) {
 					Vector<String> phrases = new Vector<String>();
@@ -204,10 +204,10 @@ public class GameScreen2 extends BaseScreen {
 						}
 
 						for (TitleBanner each : notes)
-							if (each.isDismissed()) each.advanceFrame(delta);
+							if (each.isShown()) each.advanceFrame(delta);
 
 						for (SubtitleBanner each : hints)
-							if (each.isDismissed()) each.advanceFrame(delta);
+							if (each.isShown()) each.advanceFrame(delta);
 
 						break;
 					case END:
@@ -318,7 +318,7 @@ public class GameScreen2 extends BaseScreen {
 								// edge are skipped. When exitButton is null, no tap bounces the
 								// ship.
 								if (!(x > exitButton.C()) || !(y < exitButton.D() + exitButton.v())) {
-									if (!ship.isAnimating()) {
+									if (!ship.isGameOver()) {
 										bounceShip();
 									}
 								}

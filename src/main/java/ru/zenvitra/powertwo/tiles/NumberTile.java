@@ -29,24 +29,24 @@ public class NumberTile extends AnimatedSprite {
                         float startY,
                         float width,
                         float height,
+                        float velocityX,
+                        float velocityY,
                         float scaleX,
                         float scaleY,
                         float rotation,
-                        float alpha,
-                        float velocityX,
-                        float velocityY,
+                        float frameDuration,
                         int exponent) {
         super(frames,
                 PowerTwo.screenWidth,
                 startY,
                 width,
                 height,
+                velocityX,
+                velocityY,
                 scaleX,
                 scaleY,
                 rotation,
-                alpha,
-                velocityX,
-                velocityY);
+                frameDuration);
         this.state = NumberTileState.IN;
         this.exponent = exponent;
         this.value = -1;
@@ -131,7 +131,7 @@ public class NumberTile extends AnimatedSprite {
     }
 
     @Override
-    public void draw(a_2 batch, float delta) {
+    public void draw(a_2 batch, float parentAlpha) {
         batch.s(alpha, 1.0f, 1.0f, alpha);
         batch.k(frames[frameIndex],
             this.getX(),

@@ -17,13 +17,13 @@ public class PulsingSprite extends AnimatedSprite {
                    float startY,
                    float width,
                    float height,
+                   float velocityX,
+                   float velocityY,
                    float scaleX,
                    float scaleY,
                    float rotation,
-                   float alpha,
-                   float velocityX,
-                   float velocityY) {
-        super(animationFrames, startX, startY, width, height, scaleX, scaleY, rotation, alpha, velocityX, velocityY);
+                   float frameDuration) {
+        super(animationFrames, startX, startY, width, height, velocityX, velocityY, scaleX, scaleY, rotation, frameDuration);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PulsingSprite extends AnimatedSprite {
     }
 
     @Override
-    public void draw(a_2 batch, float delta) {
+    public void draw(a_2 batch, float parentAlpha) {
         batch.s(fadeIn, glowFade, glowPulse, fadeIn);
         batch.k(frames[frameIndex],
             this.getX(),

@@ -25,7 +25,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
 
     float scroll;
 
-    GameSettings host;
+    GameSettings settings;
     int columnGap;
     int[] columnWidths = {0, 0, 0, 0, 0};
 
@@ -35,15 +35,15 @@ public class PowerTable extends b.a.a.v.a.b_2 {
     int dragStartY = 0;
     int velocity = 0;
 
-    public PowerTable(GameSettings host, float left, float top, float width, float height) {
+    public PowerTable(GameSettings settings, float left, float top, float width, float height) {
         super();
 
-        this.host = host;
+        this.settings = settings;
         this.left = left;
         this.top = top;
         this.width = width;
         // Resumes at the saved row. The value is written back every frame in i().
-        this.scroll = host.getMinTableBase();
+        this.scroll = settings.getMinTableBase();
 
         font = PowerTwo.getFonts().getLayout();
 
@@ -219,7 +219,7 @@ public class PowerTable extends b.a.a.v.a.b_2 {
         }
 
         // Truncated to a whole row before it is saved.
-        host.setMinTableBase((int)(scroll));
+        settings.setMinTableBase((int)(scroll));
 
         super.i(delta);
     }

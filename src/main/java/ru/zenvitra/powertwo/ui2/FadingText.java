@@ -16,7 +16,7 @@ public class FadingText extends b.a.a.v.a.b_2 {
     int linesPerPage;
     float alpha = 0;
 
-    public FadingText(AboutScreen fadingTitle, Vector<String> lines, float top, float left, float right, int linesPerPage) {
+    public FadingText(AboutScreen aboutScreen, Vector<String> lines, float top, float left, float right, int linesPerPage) {
         this.font = FontRegistry.getRussoOne();
         this.lines = lines;
         this.left = left;

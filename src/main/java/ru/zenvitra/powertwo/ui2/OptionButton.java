@@ -36,11 +36,11 @@ public class OptionButton extends MovingSprite {
         j(new b.a.a.v.a.g() {
 
             @Override
-            public void c(f event, float x, float y, int pointer, b.a.a.v.a.b_2 button) {
+            public void c(f event, float x, float y, int pointer, b.a.a.v.a.b_2 toActor) {
                 // Clears the pressed flag before delegating, so a later k call cannot fire the
                 // action.
                 pressed = false;
-                super.c(event, x, y, pointer, button);
+                super.c(event, x, y, pointer, toActor);
             }
 
             @Override

@@ -84,10 +84,10 @@ public class MenuButton extends MovingSprite
             }
 
             @Override
-            public void c(f event, float x, float y, int pointer, b.a.a.v.a.b_2 fromActor) {
+            public void c(f event, float x, float y, int pointer, b.a.a.v.a.b_2 toActor) {
                 pressed = false;
 
-                super.c(event, x, y, pointer, fromActor);
+                super.c(event, x, y, pointer, toActor);
             }
 
         });

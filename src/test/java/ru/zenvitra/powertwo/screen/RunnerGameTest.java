@@ -238,7 +238,7 @@ public class RunnerGameTest {
 	private PowerTile placeAtRover(boolean right, float dy) {
 		for (int wave = 0; wave < 10; wave++) {
 			for (PowerTile t : game.world.getEnemies())
-				if (t.getState() == PowerTile.State.HORIZONTAL && !t.getNumberTile().isReleased() && t.getNumberTile().isHighlighted() == right)
+				if (t.getState() == PowerTile.State.HORIZONTAL && !t.getNumberTile().isHit() && t.getNumberTile().isCorrect() == right)
 					return placeAtRover(t, dy);
 			game.world.clearEnemies();
 			game.world.spawnEnemies();
