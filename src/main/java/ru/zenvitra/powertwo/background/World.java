@@ -21,9 +21,9 @@ public class World extends e {
     GameState clock;
     Vector<StackedSprite> pillars;
     Vector<PowerTile> enemies;
-    Vector<ConversionView> particles;
+    Vector<ConversionView> conversionViews;
     float unit;
-    OrbitingSprite rocket;
+    OrbitingSprite heartBreak;
 
     public World(SpriteRegions textures, BaseScreen game, GameState clock, float offsetX, float offsetY, float width, float height) {
         this.textures = textures;
@@ -38,11 +38,11 @@ public class World extends e {
     }
 
     /**
-     * Requires a non-null rocket.
+     * Requires a non-null heart break.
      */
-    private void removeRocket() {
-        rocket.K();
-        rocket = null;
+    private void removeHeartBreak() {
+        heartBreak.K();
+        heartBreak = null;
     }
 
     public void removeDeadPillars() {
@@ -90,7 +90,7 @@ public class World extends e {
         return 10000; // no pillar near x
     }
 
-    public void updateEnemies() {
+    public void sendEnemiesUp() {
         for (PowerTile enemy : enemies) {
             enemy.startMovingUp();
         }
@@ -99,26 +99,26 @@ public class World extends e {
     public void resetObjects() {
         pillars = new Vector<>();
         enemies = new Vector<>();
-        particles = new Vector<>();
+        conversionViews = new Vector<>();
         // Pillars come first because spawnEnemies bounds its count by pillars.size().
         spawnPillars();
         spawnEnemies();
     }
 
-    public void addTrailParticle() {
-        // Drops the oldest particle before adding, so this method keeps at most one particle.
-        if (particles.size() > 0) {
-            particles.elementAt(0).K();
-            particles.remove(0);
+    public void addConversionView() {
+        // Drops the oldest view before adding, so this method keeps at most one view.
+        if (conversionViews.size() > 0) {
+            conversionViews.elementAt(0).K();
+            conversionViews.remove(0);
         }
-        // In END mode the old particle is still removed and none replaces it.
+        // In END mode the old view is still removed and none replaces it.
         if (game.getMode() != GameScreen2.PlayState.END) {
-            particles.addElement(new ConversionView(game.getSettings(), null,
+            conversionViews.addElement(new ConversionView(game.getSettings(), null,
                     0, 0,
                     PowerTwo.screenWidth, PowerTwo.screenHeight,
                     0, 0,
                     1, 1, 0));
-            Z(particles.lastElement());
+            Z(conversionViews.lastElement());
         }
     }
 
@@ -205,8 +205,8 @@ public class World extends e {
     }
 
     public void updateWorld(float delta) {
-        for (ConversionView particle : particles) {
-            particle.fadeOut(delta);
+        for (ConversionView conversionView : conversionViews) {
+            conversionView.fadeOut(delta);
         }
 
         if (clock.getTick() % 100 == 0 && pillars.size() < 15) {
@@ -218,10 +218,10 @@ public class World extends e {
             }
         }
 
-        // At most one rocket exists. A new one can appear on any 20th tick while the ship
+        // At most one heart break exists. A new one can appear on any 20th tick while the ship
         // falls.
-        if (clock.getTick() % 20 == 0 && rocket == null && game.getShip().isGameOver()) {
-            Z(rocket =
+        if (clock.getTick() % 20 == 0 && heartBreak == null && game.getShip().isGameOver()) {
+            Z(heartBreak =
                     new OrbitingSprite(textures.getHeartBreak(),
                             game.getShip().getPosition().b, game.getShip().getPosition().c - unit,
                             unit * .5f, unit * .5f,
@@ -229,18 +229,18 @@ public class World extends e {
                             1, 1, 0));
         }
 
-        if (rocket != null) {
-            rocket.update(delta);
-            // Rocket death restarts the round: the generator restarts, the rocket is dropped, both
+        if (heartBreak != null) {
+            heartBreak.update(delta);
+            // Heart break death restarts the round: the generator restarts, the sprite is dropped, both
             // vectors are emptied and the speed scale is reset. The next spawn tick rebuilds from
             // the empty-vector branches of spawnPillars and spawnEnemies.
-            if (rocket.isDead()) {
+            if (heartBreak.isDead()) {
                 // The life is lost first, so its results read the counts before the generator restarts.
                 game.onLifeLost();
                 PowerTwo.getProblemGenerator().clear();
                 PowerTwo.getProblemGenerator().initialize();
                 PowerTwo.getProblemGenerator().start();
-                removeRocket();
+                removeHeartBreak();
                 onReset();
                 clearPillars();
                 clearEnemies();

@@ -15,11 +15,11 @@ import ru.zenvitra.powertwo.tiles.Tile;
 
 public class CollisionChecker
 {
-    GameState world;
+    GameState gameState;
 
-    public CollisionChecker(GameState world)
+    public CollisionChecker(GameState gameState)
     {
-        this.world = world;
+        this.gameState = gameState;
     }
 
     public int[] findHitBlock(NumberTile[] slots, Tile tile)
@@ -51,7 +51,7 @@ public class CollisionChecker
                         pt.getNumberTile().setHit(true);
                         if (pt.getNumberTile().isCorrect()) {
                             pt.getNumberTile().startUp();
-                            world.addScore();
+                            gameState.addScore();
                             PowerTwo.getSaveData().vibrate(2);
                             PowerTwo.getProblemGenerator().recordCorrect();
                             return true;
@@ -97,7 +97,7 @@ public class CollisionChecker
                             PowerTwo.getSounds().playMinusHealth();
                             ship.kick(0, 3 * PowerTwo.topMargin);
                             ship.setGravity(0, 6 *PowerTwo.topMargin);
-                            pt.setVelocityX( world.getSpeedScale() * world.getMaxSpeed() * -1f);
+                            pt.setVelocityX( gameState.getSpeedScale() * gameState.getMaxSpeed() * -1f);
                             pt.startDestroy();
                             return true;
                         }

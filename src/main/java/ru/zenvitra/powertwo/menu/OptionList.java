@@ -34,7 +34,7 @@ public class OptionList extends b_2 {
 
     boolean[] highlighted;
     float[] alpha;
-    Vector<Float> itemWidths;
+    Vector<Float> itemXs;
 
     public OptionList( n[] textures,
                        int selected,
@@ -65,13 +65,13 @@ public class OptionList extends b_2 {
         // An empty textures array fails here, so at least one texture is required.
         highlighted[0] = true;
 
-        itemWidths = new Vector<Float>();
+        itemXs = new Vector<Float>();
         font.v().T(0.45f);
         for (String item : items) {
             layout.d(font, item);
             // One x offset per item, in item order: (screenWidth - b_4) / 2. For example, 720 and
             // 200 give 260.
-            itemWidths.add((PowerTwo.screenWidth-layout.b_4)/2.0f);
+            itemXs.add((PowerTwo.screenWidth-layout.b_4)/2.0f);
         }
 
     }
@@ -174,7 +174,7 @@ public class OptionList extends b_2 {
             String string = items.elementAt(j);
             font.n(batch,
                     string,
-                    itemWidths.elementAt(j),
+                    itemXs.elementAt(j),
                     startY+i*PowerTwo.topMargin*0.5f);
             i += 1;
         }

@@ -189,8 +189,8 @@ public class GameScreen extends BaseScreen{
                     // Speed is between 0.5 and 1.5 cellPadding, with a random sign. The vertical
                     // speed is its negation, so tiles drift diagonally.
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
-                    // Tiles start shrunk to 0.2; only the current window's tiles are grown to full
-                    // size and enabled.
+                    // Tiles start dimmed to 0.2; only the current window's tiles get full opacity
+                    // and are enabled.
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
                     tiles.addElement(new Tile(problemGenerator,
                             this,
@@ -205,7 +205,7 @@ public class GameScreen extends BaseScreen{
                             blockSize,
                             blockSize,
                             spd, -spd, 1.0f, 1.0f, 0.0f, 0.25f));
-                    (tiles.lastElement()).setScale(0.2f);
+                    tiles.lastElement().setOpacity(0.2f);
                     addActor(tiles.lastElement());
                 }
                 break;
@@ -231,7 +231,7 @@ public class GameScreen extends BaseScreen{
                             spd,
                             -spd,
                             1.0f, 1.0f, 0.0f, 0.25f));
-                    ((Tile)tiles.lastElement()).setScale(0.2f);
+                    tiles.lastElement().setOpacity(0.2f);
                     addActor((Tile)tiles.lastElement());
                 }
                 break;
@@ -257,7 +257,7 @@ public class GameScreen extends BaseScreen{
                             spd,
                             -spd,
                             1.0f, 1.0f, 0.0f, 0.25f));
-                    (tiles.lastElement()).setScale(0.2f);
+                    tiles.lastElement().setOpacity(0.2f);
                     addActor(tiles.lastElement());
                 }
                 break;
@@ -280,7 +280,7 @@ public class GameScreen extends BaseScreen{
                             blockSize,
                             spd,
                             -spd, 1.0f, 1.0f, 0.0f, 0.25f));
-                    (tiles.lastElement()).setScale(0.2f);
+                    tiles.lastElement().setOpacity(0.2f);
                     addActor(tiles.lastElement());
                 }
                 break;
@@ -288,10 +288,10 @@ public class GameScreen extends BaseScreen{
                 break;
         }
 
-        // The last three tiles start at full size and enabled
+        // The last three tiles start at full opacity and enabled
         for(int i = tiles.size() - 1; i > tiles.size() - 4 ; i--) {
             if (i > -1) {
-                (tiles.elementAt(i)).setScale(1.0f);
+                tiles.elementAt(i).setOpacity(1.0f);
                 (tiles.elementAt(i)).enable();
             }
         }
@@ -309,7 +309,7 @@ public class GameScreen extends BaseScreen{
         // tiles. With 5 tiles and windowStart 3, this means tiles 1 and 0.
         for (int i = tiles.size() - 1 - windowStart; i > tiles.size() - 4 - windowStart; i--) {
             if (i > -1) {
-                (tiles.elementAt(i)).setScale(1.0f);
+                tiles.elementAt(i).setOpacity(1.0f);
                 (tiles.elementAt(i)).enable();
             }
         }
@@ -393,14 +393,13 @@ public class GameScreen extends BaseScreen{
                     for ( Integer ii:outIndices ) {
                         for ( NumberTile nt:slots ) {
                             if (nt!=null) {
-                                // getSlot holds the index of the tile matched to this slot in
-                                // dockDraggedTile.
-                                if ( ii == nt.getSlot()) {
+                                // A slot holds the index of the tile that dockDraggedTile matched to it.
+                                if ( ii == nt.getMatchedTileIndex()) {
                                     nt.toFront();
                                     nt.getSprite().toFront();
                                     (tiles.elementAt(ii)).toFront();
                                     nt.setReleased(true);
-                                    nt.setTrail(tiles.elementAt(ii));
+                                    nt.setDockedTile(tiles.elementAt(ii));
                                 }
 
                                 // The window advances only when every live slot reports settled,
@@ -491,7 +490,7 @@ public class GameScreen extends BaseScreen{
                     // index. A slot takes the tile only when their exponents are equal.
                     if ( lastHit[0] > -1 ) {
                         if (slots[lastHit[0]].getExponent() == tiles.elementAt(lastHit[1]).getExponent()) {
-                            slots[lastHit[0]].setSlot(lastHit[1]);
+                            slots[lastHit[0]].setMatchedTileIndex(lastHit[1]);
 
                             this.progress.addScore();
 

@@ -135,7 +135,7 @@ public class GameScreen2 extends BaseScreen {
 					finishLevel();
 
 				PowerTwo.getProblemGenerator().advance();
-				world.addTrailParticle();
+				world.addConversionView();
 				world.removeOffscreenEnemies();
 				world.spawnEnemies();
 			}
@@ -144,7 +144,7 @@ public class GameScreen2 extends BaseScreen {
 
 	private void finishLevel() {
 		PowerTwo.getSounds().playWinRound();
-		world.updateEnemies();
+		world.sendEnemiesUp();
 		// Adding to the horizontal gravity pushes the ship forward. END keeps advancing it until
 		// it leaves the screen.
 		ship.setGravity(ship.getGravity().b + PowerTwo.cellPadding * 2, ship.getGravity().c);

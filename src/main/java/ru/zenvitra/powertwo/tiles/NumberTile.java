@@ -19,9 +19,9 @@ public class NumberTile extends AnimatedSprite {
     com.badlogic.gdx.graphics.g2d.b_2 bigFont;
     com.badlogic.gdx.graphics.g2d.b_2 smallFont;
     PulsingSprite sprite;
-    private int slot = -1;
+    private int matchedTileIndex = -1;
     boolean released;
-    Tile trail;
+    Tile dockedTile;
     private NumberTileState state;
 
     public NumberTile(n[] frames,
@@ -110,9 +110,9 @@ public class NumberTile extends AnimatedSprite {
                 speed *= 1.02f;
                 this.setY(getY() + speed);
                 sprite.setY(sprite.getY() + speed);
-                if (trail != null) {
-                    trail.setY(trail.getY() + speed);
-                    trail.setDockY(trail.getDockY() + speed);
+                if (dockedTile != null) {
+                    dockedTile.setY(dockedTile.getY() + speed);
+                    dockedTile.setDockY(dockedTile.getDockY() + speed);
                 }
                 if (getY() > PowerTwo.screenHeight) {
                     state = NumberTileState.DELETED;
@@ -151,8 +151,8 @@ public class NumberTile extends AnimatedSprite {
         }
     }
 
-    public int getSlot() {
-        return slot;
+    public int getMatchedTileIndex() {
+        return matchedTileIndex;
     }
 
     public PulsingSprite getSprite() {
@@ -163,16 +163,16 @@ public class NumberTile extends AnimatedSprite {
         this.sprite.setPulsing(false);
     }
 
-    public void setTrail(Tile trail) {
-        this.trail = trail;
+    public void setDockedTile(Tile dockedTile) {
+        this.dockedTile = dockedTile;
     }
 
     public void setReleased(boolean released) {
         this.released = released;
     }
 
-    public void setSlot(int slot) {
-        this.slot = slot;
+    public void setMatchedTileIndex(int matchedTileIndex) {
+        this.matchedTileIndex = matchedTileIndex;
     }
 
     public enum NumberTileState {

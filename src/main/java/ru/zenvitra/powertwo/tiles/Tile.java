@@ -51,13 +51,13 @@ public class Tile extends AnimatedSprite {
 	
 	float
 		enterProgress = 0f,
-		scale = 0.5f;
+		opacity = 0.5f;
 
 	int
 		id,
 		exponent,
 		frame = 0,
-		bits;
+		radix;
 
 	float
 		regionX = 0f,
@@ -84,14 +84,14 @@ public class Tile extends AnimatedSprite {
 
 	
 	public
-		Tile (final ru.zenvitra.powertwo.probe.ProblemGenerator scoreSink, final ru.zenvitra.powertwo.screen.BaseScreen screen, final int id, final String text, final int exponent, final int bits, final TextureRegion[] frames, float x, float y, float width, float height, float velocityX, float velocityY, float scale, float scaleSpeed, float rotation, float frameDuration) {
+		Tile (final ru.zenvitra.powertwo.probe.ProblemGenerator scoreSink, final ru.zenvitra.powertwo.screen.BaseScreen screen, final int id, final String text, final int exponent, final int radix, final TextureRegion[] frames, float x, float y, float width, float height, float velocityX, float velocityY, float scaleX, float scaleY, float rotation, float frameDuration) {
 
-		super(frames, x, y, width, height, velocityX, velocityY, scale, scaleSpeed, rotation, frameDuration);
+		super(frames, x, y, width, height, velocityX, velocityY, scaleX, scaleY, rotation, frameDuration);
 		this.scoreSink = scoreSink;
 		this.text = text;
 		this.id = id;
 		this.exponent = exponent;
-		this.bits = bits;
+		this.radix = radix;
 		// Starting frame is random in [0, frames.length).
 		this.frameIndex = (int)(Math.random() * frames.length);
 		this.layout = FontRegistry.getLayout();
@@ -289,11 +289,11 @@ public class Tile extends AnimatedSprite {
 						this.frame++;
 					}
 				} else {
-					if (this.bits == 2) {
+					if (this.radix == 2) {
 						this.scoreSink.addPending(this.text.length());
-					} else if ((this.bits == 8) || (this.bits == 16)) {
+					} else if ((this.radix == 8) || (this.radix == 16)) {
 						this.scoreSink.addPending(this.text.length() * 8);
-					} else if (this.bits == 256) {
+					} else if (this.radix == 256) {
 						// Digits of 2^exponent as a double string: exponent 10 gives "1024.0", 6
 						// chars, so 48 points. Bits values other than 2, 8, 16 and 256 add
 						// nothing.
@@ -314,34 +314,34 @@ public class Tile extends AnimatedSprite {
 		draw(Batch batch, float parentAlpha) {
 
 		// Alpha follows enterProgress, so the tile fades in together with its IN state.
-		if (this.scale < 1f) {
-			batch.setColor(0.5f, enterProgress/4f, 0.5f, enterProgress * this.scale);
+		if (this.opacity < 1f) {
+			batch.setColor(0.5f, enterProgress/4f, 0.5f, enterProgress * this.opacity);
 		} else {
 			batch.setColor(0f, enterProgress/2f, enterProgress, enterProgress);
 		}
-		this.labelFont.setColor(this.enterProgress, 1f, 1f, this.scale * this.enterProgress);
-		this.hintFont.setColor(this.enterProgress, 1f, 1f, this.scale * this.enterProgress);
+		this.labelFont.setColor(this.enterProgress, 1f, 1f, this.opacity * this.enterProgress);
+		this.hintFont.setColor(this.enterProgress, 1f, 1f, this.opacity * this.enterProgress);
 		
 		if (!dragging) {
 			batch.draw(frames[frameIndex], C(), D(), w(), x(), B(), v(), getScaleX(), getScaleY(), getRotation());
 			this.labelFont.draw(batch, this.text, this.posX + (this.width - this.textWidth)/2, this.posY + (this.height - this.textHeight)/2);
 			if (!this.docked) {
-				if (this.bits <= 16) {
-					this.hintFont.draw(batch, "" + this.bits, this.posX + this.width, this.posY + this.height * 0.7f);
-				} else if (this.bits == 256) {
+				if (this.radix <= 16) {
+					this.hintFont.draw(batch, "" + this.radix, this.posX + this.width, this.posY + this.height * 0.7f);
+				} else if (this.radix == 256) {
 					this.hintFont.draw(batch, "2", this.posX + B()/8, this.posY + this.height * 0.7f);
 				}
 			}
 		} else {
 			// While dragged, the tile is drawn offset by half its size and at a fifth of the
 			// alpha.
-			batch.setColor(0f, enterProgress/2f, enterProgress, (enterProgress/5f) * this.scale);
+			batch.setColor(0f, enterProgress/2f, enterProgress, (enterProgress/5f) * this.opacity);
 			batch.draw(frames[frameIndex], C() - (this.width/2f), D() - (this.height/2f), w(), x(), B(), v(), getScaleX(), getScaleY(), getRotation());
 			this.labelFont.draw(batch, this.text, (this.posX - this.width/2) + (this.width - this.textWidth)/2, (this.posY + (this.height - this.textHeight)/2) - this.height/2);
 			if (!this.docked) {
-				if (this.bits <= 16) {
-					this.hintFont.draw(batch, "" + this.bits, this.posX + (B() * 0.5f), (this.posY + v() * 0.20f));
-				} else if (this.bits == 256) {
+				if (this.radix <= 16) {
+					this.hintFont.draw(batch, "" + this.radix, this.posX + (B() * 0.5f), (this.posY + v() * 0.20f));
+				} else if (this.radix == 256) {
 					this.hintFont.draw(batch, "2", this.posX - (B() / 3), (this.posY + this.height * 0.20f));
 				}
 			}
@@ -372,8 +372,8 @@ public class Tile extends AnimatedSprite {
 	}
 
 	public void
-		setScale(float scale) {
-		this.scale = scale;
+		setOpacity(float opacity) {
+		this.opacity = opacity;
 	}
 
 	public void
