@@ -5,6 +5,7 @@ import b.a.a.o;
 import b.a.a.t.j;
 import b.a.a.v.a.h;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.u0.c;
 
 import ru.zenvitra.powertwo.font.FontRegistry;
@@ -80,8 +81,8 @@ public class ScreenRouter implements o {
 			camera.c();
 
 			g.g.k(0, 0, 0, 1);
-			// 16384 is GL_COLOR_BUFFER_BIT; the buffer is cleared to opaque black each frame.
-			g.g.k0(16384);
+			// The buffer is cleared to opaque black each frame.
+			g.g.k0(GL20.GL_COLOR_BUFFER_BIT);
 
 			float smoothDelta = resolveDelta(delta);
 			currentScreen.Q(smoothDelta);

@@ -10,7 +10,7 @@ public class SplashScreen extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Overridden at once by the next call; landscape is what stays in effect.
-		setRequestedOrientation(5);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.splash);
 		Intent intent = new Intent(this, AndroidLauncher.class);

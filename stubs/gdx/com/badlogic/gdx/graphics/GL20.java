@@ -2,6 +2,8 @@
 package com.badlogic.gdx.graphics;
 
 public class GL20 {
+	public static final int GL_COLOR_BUFFER_BIT = 0x00004000;
+
 	/** glClearColor */
 	public void k(float red, float green, float blue, float alpha) {
 	}

@@ -102,10 +102,10 @@ public class
 		// left. From the left, it starts within 5*speed and moves right. Horizontal speed is speed
 		// times [20, 40).
 		if (Math.random() * 100.0f < 50.0) {
-			coord = (float)(PowerTwo.screenWidth - Math.random() * (double)this.speed * 10.0);
+			coord = (float)(PowerTwo.screenWidth - Math.random() * this.speed * 10.0);
 			speedDelta = -this.speed;
 		} else {
-			coord = (float)(Math.random() * (double)this.speed * 5.0);
+			coord = (float)(Math.random() * this.speed * 5.0);
 			speedDelta = this.speed;
 		}
 		double moment = (Math.random() * 20.0) + 20;
@@ -116,7 +116,7 @@ public class
 			speed * 1f,
 			speed * 1f,
 			(float)(speedDelta * moment),
-			(float)(this.speed + (Math.random() * (double)this.speed * 2.0f)),
+			(float)(this.speed + (Math.random() * this.speed * 2.0f)),
 			1f,
 			1f,
 			0f

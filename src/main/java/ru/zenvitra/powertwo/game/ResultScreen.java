@@ -56,7 +56,7 @@ public class ResultScreen extends b.a.a.v.a.b_2
         this.targetTotal = targetTotal;
         this.targetCorrect = targetCorrect;
         this.targetWrong = targetWrong;
-        this.targetPercent = (int)(( (float)targetCorrect / (float)targetTotal) * 100f);
+        this.targetPercent = (int)(( (float)targetCorrect / targetTotal) * 100f);
         this.targetScore = targetScore;
         this.targetRecord = targetRecord;
 

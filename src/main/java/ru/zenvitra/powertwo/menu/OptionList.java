@@ -171,9 +171,8 @@ public class OptionList extends b_2 {
         // i counts rows within the window, so rows are spaced topMargin * 0.5 apart from startY
         // whatever scrollOffset is.
         for (int j = scrollOffset; j < Math.min(scrollOffset+5, items.size()); j++) {
-            String string = items.elementAt(j);
             font.n(batch,
-                    string,
+                    items.elementAt(j),
                     itemXs.elementAt(j),
                     startY+i*PowerTwo.topMargin*0.5f);
             i += 1;

@@ -38,8 +38,8 @@ public class ProblemGenerator {
 
 int maxValue;
   int minValue;
-  int wrongInRow = 0;
-  int correctInRow = 0;
+  int wrongSinceStart = 0;
+  int correctSinceStart = 0;
   int wrongTotal = 0;
   int correctTotal = 0;
   int pending;    // Очки которые нужно начислить после Новой игры
@@ -217,7 +217,7 @@ int maxValue;
         // Example: min number 0 and level 10 give the range 5..13. Past 35 the range widens to
         // 0..35 instead of sliding up.
         minValue = settings.getMinNumber() + settings.getLevel()/2;
-        maxValue = settings.getMinNumber() + (int) ((float) settings.getLevel() * 1.3f);
+        maxValue = settings.getMinNumber() + (int) (settings.getLevel() * 1.3f);
         if (maxValue < 3) {maxValue = 3;}
         if (maxValue > 35) {
           minValue = 0;
@@ -230,7 +230,7 @@ int maxValue;
         mode = NumberSystem.BINARY;
         minValue = settings.getMinNumber() + settings.getLevel();
         // Example: min number 0 and level 4 give minValue 4 and maxValue 4 + 3 + 2 = 9.
-        maxValue = settings.getMinNumber() + minValue + 3 + (int) ((float) minValue * 0.5f);
+        maxValue = settings.getMinNumber() + minValue + 3 + (int) (minValue * 0.5f);
         if (maxValue < 5) {maxValue = 5;}
         if (maxValue > 256) {
           minValue = 0;
@@ -243,7 +243,7 @@ int maxValue;
         mode = NumberSystem.OCT;
         // Example: min number 5 and level 2 give minValue 6 and maxValue 5 + 6 + 2 + 1 = 14.
         minValue = Math.max(5, (settings.getMinNumber()-5) + settings.getLevel() + 4);
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) minValue * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) (minValue * 0.3f);
         if (minValue < 5) {minValue = 5;}
         if (maxValue < 10) {maxValue = 10;}
         if (maxValue > 256) {
@@ -257,7 +257,7 @@ int maxValue;
         mode = NumberSystem.HEX;
         // Example: min number 0 and level 2 give minValue 8 and maxValue 8 + 2 + 2 = 12.
         minValue = Math.max(8, settings.getMinNumber() + settings.getLevel());
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) minValue * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) (minValue * 0.3f);
         if (maxValue > 1024) {
           minValue = 1;
           maxValue = 1024;
@@ -268,7 +268,7 @@ int maxValue;
         mode = NumberSystem.BIN_OCT;
         // Example: min number 0 and level 1 give minValue 7 and maxValue 7 + 2 + 0 = 9.
         minValue = settings.getMinNumber() + 6 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-5) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-5) * 0.3f);
         if (maxValue > 256) {
           minValue = 1;
           maxValue = 256;
@@ -278,7 +278,7 @@ int maxValue;
       case 5: // OCT_BIN
         mode = NumberSystem.OCT_BIN;
         minValue = settings.getMinNumber() + 6 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-5) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-5) * 0.3f);
         if (maxValue > 256) {
           minValue = 6;
           maxValue = 256;
@@ -289,7 +289,7 @@ int maxValue;
         mode = NumberSystem.BIN_HEX;
         // Example: min number 0 and level 1 give minValue 10 and maxValue 10 + 2 + 0 = 12.
         minValue = settings.getMinNumber() + 9 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-8) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-8) * 0.3f);
         if (maxValue > 256) {
           minValue = 6;
           maxValue = 256;
@@ -299,7 +299,7 @@ int maxValue;
       case 7: // HEX_BIN
         mode = NumberSystem.HEX_BIN;
         minValue = settings.getMinNumber() + 9 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-8) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-8) * 0.3f);
         if (maxValue > 256) {
           minValue = 6;
           maxValue = 256;
@@ -309,7 +309,7 @@ int maxValue;
       case 8: // OCT_HEX
         mode = NumberSystem.OCT_HEX;
         minValue = settings.getMinNumber() + 9 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-8) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-8) * 0.3f);
         if (maxValue > 256) {
           minValue = 6;
           maxValue = 256;
@@ -319,7 +319,7 @@ int maxValue;
       case 9: // HEX_OCT
         mode = NumberSystem.HEX_OCT;
         minValue = settings.getMinNumber() + 9 + settings.getLevel();
-        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((float) (minValue-8) * 0.3f);
+        maxValue = settings.getMinNumber() + minValue + 2 + (int) ((minValue-8) * 0.3f);
         if (maxValue > 256) {
           minValue = 6;
           maxValue = 256;
@@ -417,7 +417,6 @@ int maxValue;
     for (int i = exponents.size()-1; i > -1; --i) {
       exponents.add(exponents.elementAt(i));
     }
-    int size = exponents.size();
   }
 
   
@@ -665,7 +664,7 @@ int maxValue;
 
   public int getPending() {return pending;}
   public int getMaxValue() {return maxValue;}
-  public int getCorrectInRow() {return correctInRow;}
+  public int getCorrectSinceStart() {return correctSinceStart;}
   public int getCorrectTotal() {return correctTotal;}
   public int getWrongTotal() {return wrongTotal;}
   public int getMinValue() {return minValue;}
@@ -673,7 +672,7 @@ int maxValue;
    * Also counts re-queued exponents, and goes negative once advance runs past the end.
    */
   public int getRemaining () {return exponents.size() - position;}
-  public int getWrongInRow () {return wrongInRow;}
+  public int getWrongSinceStart () {return wrongSinceStart;}
   public ProbeSettings getAnswer () {return answer;}
   public String getTaskText () {return taskText;}
   /**
@@ -702,12 +701,12 @@ int maxValue;
  
   
   public void recordCorrect() {
-    ++correctInRow;
+    ++correctSinceStart;
     ++correctTotal;
   }
 
   public void recordWrong() {
-    ++wrongInRow;
+    ++wrongSinceStart;
     ++wrongTotal;
   }
   
@@ -720,8 +719,8 @@ int maxValue;
     // exist.
     exponents = new Vector<>();
     position = 0;
-    wrongInRow = 0;
-    correctInRow = 0;
+    wrongSinceStart = 0;
+    correctSinceStart = 0;
     answer.assign(-1, "-", -1, "-");
     int command = -1;
     String str = settings.getGameMode();

@@ -1,5 +1,7 @@
 package ru.zenvitra.powertwo.screen;
 
+import android.view.KeyEvent;
+
 import java.util.Vector;
 
 import com.badlogic.gdx.utils.u0.c;
@@ -60,8 +62,7 @@ public class AboutScreen extends BaseScreen {
         S(new b.a.a.v.a.g() {
             @Override
             public boolean d(b.a.a.v.a.f inputEvent, int keyCode) {
-                // 4 is the Android back key
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AboutScreen.this.onAction(0);
                 }
                 // The default handling runs for every key, the back key included.

@@ -129,10 +129,6 @@ public class GameScreen extends BaseScreen{
         if(settings.isBackgroundEnabled()) addActor(rightBelt);
 
         slotMatcher = new CollisionChecker(progress);
-
-        // Must run after the tiles list is created. Tiles are added further down, so here
-        // layoutSlots only builds the slots for the first window; its tile loops find an empty
-        // list.
         PowerTwo.getProblemGenerator().setTaskText("Расположите числа в грузовых отсеках");
 
         n[] icons = new n[]{assets.getShieldIcon(),
@@ -196,12 +192,12 @@ public class GameScreen extends BaseScreen{
                             this,
                             j,
                             str,
-                            ((Integer)values.elementAt(i)).intValue(),
+                            values.elementAt(i).intValue(),
                             2,
                             assets.getTileFrames(),
                             (float)(PowerTwo.boardOffsetX + PowerTwo.cellPadding +
-                                    (double)Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
-                            PowerTwo.topMargin + (float)((double)Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
+                                    Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
+                            PowerTwo.topMargin + (float)(Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
                             blockSize,
                             blockSize,
                             spd, -spd, 1.0f, 1.0f, 0.0f, 0.25f));
@@ -220,19 +216,19 @@ public class GameScreen extends BaseScreen{
                             this,
                             j,
                             str,
-                            ((Integer)values.elementAt(i)).intValue(),
+                            values.elementAt(i).intValue(),
                             8,
                             assets.getTileFrames(),
                             (float)(PowerTwo.boardOffsetX + PowerTwo.cellPadding +
-                                    (double)Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
-                            PowerTwo.topMargin + (float)((double)Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
+                                    Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
+                            PowerTwo.topMargin + (float)(Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
                             blockSize,
                             blockSize,
                             spd,
                             -spd,
                             1.0f, 1.0f, 0.0f, 0.25f));
                     tiles.lastElement().setOpacity(0.2f);
-                    addActor((Tile)tiles.lastElement());
+                    addActor(tiles.lastElement());
                 }
                 break;
             case OCT_HEX:
@@ -246,12 +242,12 @@ public class GameScreen extends BaseScreen{
                             this,
                             j,
                             str,
-                            ((Integer)values.elementAt(i)).intValue(),
+                            values.elementAt(i).intValue(),
                             16,
                             assets.getTileFrames(),
                             (float)(PowerTwo.boardOffsetX + PowerTwo.cellPadding +
-                                    (double)Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
-                            PowerTwo.topMargin + (float)((double)Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
+                                    Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
+                            PowerTwo.topMargin + (float)(Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
                             blockSize,
                             blockSize,
                             spd,
@@ -263,19 +259,19 @@ public class GameScreen extends BaseScreen{
                 break;
             case POWER_TWO:
                 for(int i = values.size() - 1, j = 0; i > -1; i--, j++) {
-                    String str = "" + ((Integer)values.elementAt(i)).toString();
+                    String str = values.elementAt(i).toString();
                     float spd = (float)(PowerTwo.cellPadding * 0.5f + Math.random() * PowerTwo.cellPadding);
                     if (Math.random() * 100.0 < 50.0) spd = -spd;
                     tiles.addElement(new Tile(problemGenerator,
                             this,
                             j,
                             str,
-                            ((Integer)values.elementAt(i)).intValue(),
+                            values.elementAt(i).intValue(),
                             256,
                             assets.getTileFrames(),
                             (float)(PowerTwo.boardOffsetX + PowerTwo.cellPadding +
-                                    (double)Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
-                            PowerTwo.topMargin + (float)((double)Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
+                                    Math.random() * PowerTwo.boardSize - PowerTwo.cellPadding * 2.0f),
+                            PowerTwo.topMargin + (float)(Math.random() * (PowerTwo.screenHeight - 5.0f * PowerTwo.topMargin)),
                             blockSize,
                             blockSize,
                             spd,
@@ -319,7 +315,6 @@ public class GameScreen extends BaseScreen{
         // 400, three slots span 300, so the first starts 50 past boardOffsetX.
         float xOffset = (PowerTwo.boardSize - blockSize * (windowEnd - windowStart + 1)) / 2.0f + PowerTwo.boardOffsetX;
 
-        int counter = values.size();
         for (int i = 0; i < windowEnd - windowStart + 1; i++) {
             this.slots[i] = new NumberTile(this.assets.getCellFrames(),
                     xOffset + i * blockSize,
@@ -422,9 +417,9 @@ public class GameScreen extends BaseScreen{
                     this.settings.addAllBits(problemGenerator.getPending());
                     this.settings.updateRecord(this.progress.getScore());
                     addActor(resultPanel = new ResultScreen("ЗАЧТЕНО!",
-                            PowerTwo.getProblemGenerator().getWrongInRow() + PowerTwo.getProblemGenerator().getCorrectInRow(),
-                            PowerTwo.getProblemGenerator().getCorrectInRow(),
-                            PowerTwo.getProblemGenerator().getWrongInRow(),
+                            PowerTwo.getProblemGenerator().getWrongSinceStart() + PowerTwo.getProblemGenerator().getCorrectSinceStart(),
+                            PowerTwo.getProblemGenerator().getCorrectSinceStart(),
+                            PowerTwo.getProblemGenerator().getWrongSinceStart(),
                             this.progress.getScore(),
                             settings.getRecord()));
                     addHint("Всего передано " + settings.getAllBits() + " CBD", 5.0f, true);

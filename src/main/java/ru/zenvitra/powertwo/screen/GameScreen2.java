@@ -266,7 +266,7 @@ public class GameScreen2 extends BaseScreen {
 				ship.kick(PowerTwo.cellPadding * 5, 0);
 				ship.advanceFrame(delta);
 			} else {
-				// Lines 265-266 zero both values on every frame after arrival, so this holds only
+				// The calls after this block zero both values every frame after arrival, so this holds only
 				// on the first frame the ship reaches the start mark. The engine sound and help
 				// window 0 therefore fire once.
 				if ((ship.getGravity().b != 0) && (ship.getVelocity().b != 0)) {
@@ -415,8 +415,8 @@ public class GameScreen2 extends BaseScreen {
 			sounds.playDead();
 			settings.updateRecord(progress.getScore());
 			R(resultScreen = new ResultScreen("К А П Е Ц",
-					PowerTwo.getProblemGenerator().getCorrectInRow() + PowerTwo.getProblemGenerator().getWrongInRow(),
-					PowerTwo.getProblemGenerator().getCorrectInRow(), PowerTwo.getProblemGenerator().getWrongInRow(),
+					PowerTwo.getProblemGenerator().getCorrectSinceStart() + PowerTwo.getProblemGenerator().getWrongSinceStart(),
+					PowerTwo.getProblemGenerator().getCorrectSinceStart(), PowerTwo.getProblemGenerator().getWrongSinceStart(),
 					progress.getScore(),
 					settings.getRecord())
 			);

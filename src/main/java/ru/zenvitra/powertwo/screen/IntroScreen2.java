@@ -1,5 +1,7 @@
 package ru.zenvitra.powertwo.screen;
 
+import android.view.KeyEvent;
+
 import b.a.a.v.a.f;
 import b.a.a.v.a.g;
 
@@ -117,8 +119,7 @@ public class IntroScreen2 extends BaseScreen {
         S(new g() {
             @Override
             public boolean d(f event, int keycode) {
-                // Android back key
-                if (keycode == 4) {
+                if (keycode == KeyEvent.KEYCODE_BACK) {
                     // Handled by the same case as the "В меню" button, so both take one path.
                     onAction(3);
                 }

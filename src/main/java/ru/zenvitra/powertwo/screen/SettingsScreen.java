@@ -67,7 +67,7 @@ public class SettingsScreen extends BaseScreen {
 		// Steps of 1 within 0..64, reported as id 6.
 		R(vibrationOption = new StepperButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Сложность заданий:", settings.getMinNumber(), 1, 0, 64, PowerTwo.cellPadding * 3, PowerTwo.topMargin * 6.75f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 6));
 		// Vibration takes 0..3 in steps of 1, matching the four hint cases in onValueChanged.
-		R(vibrationOption = new StepperButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Вибрация:", settings.getVibration(), 1, 0, 0b0011, PowerTwo.cellPadding * 3, PowerTwo.topMargin * 7.5f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 7));
+		R(vibrationOption = new StepperButton(this, assets.getSmallIconFrames(), FontRegistry.getRussoOne(), "Вибрация:", settings.getVibration(), 1, 0, 3, PowerTwo.cellPadding * 3, PowerTwo.topMargin * 7.5f, PowerTwo.screenWidth - PowerTwo.cellPadding * 5, 7));
 	}
 	/**
 	 * The record is updated from the current score before progress.reset(), so the interrupted

@@ -1,5 +1,7 @@
 package ru.zenvitra.powertwo.screen;
 
+import android.view.KeyEvent;
+
 import java.util.Vector;
 
 import com.badlogic.gdx.utils.u0.c;
@@ -110,8 +112,7 @@ public class StoryScreen extends BaseScreen {
         addListener(new b.a.a.v.a.g() {
             @Override
             public boolean d(b.a.a.v.a.f event, int keycode) {
-                // 4 is the Android BACK key
-                if (keycode == 4) {
+                if (keycode == KeyEvent.KEYCODE_BACK) {
                     // The back key behaves exactly like the Menu button.
                     StoryScreen.this.onAction(7);
                 }

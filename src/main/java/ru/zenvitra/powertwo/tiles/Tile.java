@@ -295,10 +295,8 @@ public class Tile extends AnimatedSprite {
 						this.scoreSink.addPending(this.text.length() * 8);
 					} else if (this.radix == 256) {
 						// Digits of 2^exponent as a double string: exponent 10 gives "1024.0", 6
-						// chars, so 48 points. Bits values other than 2, 8, 16 and 256 add
-						// nothing.
-						String last = "" + Math.pow(2, this.exponent);
-						this.scoreSink.addPending(last.length() * 8);
+						// chars, so 48 points. Other radix values add nothing.
+						this.scoreSink.addPending(("" + Math.pow(2, this.exponent)).length() * 8);
 					}
 					this.state = TileState.OUT;
 				}
