@@ -6,7 +6,8 @@ import b.a.a.t.j;
 import b.a.a.v.a.h;
 
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.font.FontRegistry;
 import ru.zenvitra.powertwo.font.GameSettings;
@@ -31,7 +32,7 @@ public class ScreenRouter implements o {
 	 * Static, so each new router replaces the camera for everyone.
 	 */
 	private static j camera;
-	private final c viewport;
+	private final Viewport viewport;
 	GameScreen2 gameScreen = null;
 	private h currentScreen = null;
 	MainMenuScreen menuScreen = null;
@@ -63,7 +64,7 @@ public class ScreenRouter implements o {
 
 		camera = new j();
 		camera.d(true, PowerTwo.screenWidth, PowerTwo.screenHeight);
-		viewport = new com.badlogic.gdx.utils.u0.a_2(PowerTwo.screenWidth, PowerTwo.screenHeight, camera);
+		viewport = new FitViewport(PowerTwo.screenWidth, PowerTwo.screenHeight, camera);
 		new b.a.a.p.e();
 
 		// Must run before showMenuScreen, which hands screenState to the menu.

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.utils.j;
-import com.badlogic.gdx.utils.s0.a_2;
+import com.badlogic.gdx.utils.async.AsyncExecutor;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-// Example of the executor (com.badlogic.gdx.utils.s0.a_2, libGDX's AsyncExecutor): new a_2(max, name),
-// n(task) submits an s0.c task, a() disposes.
+// Example of the executor (com.badlogic.gdx.utils.async.AsyncExecutor): new AsyncExecutor(max, name),
+// n(task) submits an AsyncTask, a() disposes.
 public class AsyncExecutorTest {
 	@Test
 	public void runsBoundedDaemonTasksAndRefusesAfterDispose() {
-		a_2 executor = new a_2(2, "loader");
+		AsyncExecutor executor = new AsyncExecutor(2, "loader");
 		AtomicInteger running = new AtomicInteger(), most = new AtomicInteger(), done = new AtomicInteger();
 		Set<String> threads = ConcurrentHashMap.newKeySet();
 		for (int i = 0; i < 6; i++) {

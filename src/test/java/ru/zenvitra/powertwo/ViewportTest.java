@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ViewportTest {
 		Host host = Host.launch();
 		Field field = ScreenRouter.class.getDeclaredField("viewport");
 		field.setAccessible(true);
-		c viewport = (c) field.get(ScreenRouter.game.screenRouter);
+		Viewport viewport = (Viewport) field.get(ScreenRouter.game.screenRouter);
 		View view = host.activity().rootLayout.getChildAt(0);
 		view.layout(0, 0, 1601, 1080);
 		viewport.c().a.l(0, 0, 0);

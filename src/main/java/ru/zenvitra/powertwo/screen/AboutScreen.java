@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import java.util.Vector;
 
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
@@ -23,9 +23,9 @@ public class AboutScreen extends BaseScreen {
     ImageActor background;
     OptionButton backButton = null;
 
-    public AboutScreen(c assets, ScreenRouter router, GameSettings settings, SpriteRegions spriteRegions,
+    public AboutScreen(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions spriteRegions,
                        FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-        super(assets, router, settings, spriteRegions, fonts, sounds, progress);
+        super(viewport, router, settings, spriteRegions, fonts, sounds, progress);
         PowerTwo.getSounds().playMessage();
         sounds.toggleMusic();
         b.a.a.g.d.c(true);

@@ -3,7 +3,7 @@ package ru.zenvitra.powertwo.screen;
 import java.util.Vector;
 
 import b.a.a.v.a.h;
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
@@ -27,9 +27,9 @@ public class BaseScreen extends h {
 	protected SoundPlayer sounds;
 	protected GameState progress;
 
-	public BaseScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public BaseScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
 					  FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-		super(context);
+		super(viewport);
 		this.game = game;
 		this.settings = settings;
 		this.assets = assets;

@@ -1,7 +1,7 @@
 package ru.zenvitra.powertwo.screen;
 
 import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Vector;
 
@@ -72,7 +72,7 @@ public class GameScreen extends BaseScreen{
      */
     float helpTimer = 0.0f;
 
-    public GameScreen(c viewport,
+    public GameScreen(Viewport viewport,
                ScreenRouter game,
                GameSettings settings,
                SpriteRegions assets,

@@ -2,6 +2,8 @@ package ru.zenvitra.powertwo.screen;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
 import ru.zenvitra.powertwo.actor.ErrorPanel;
@@ -54,7 +56,7 @@ public class GameScreen2 extends BaseScreen {
 
 	CollisionChecker collisionChecker;
 
-	public GameScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds, ru.zenvitra.powertwo.font.GameState session) {
+	public GameScreen2(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds, ru.zenvitra.powertwo.font.GameState session) {
 		super(viewport, game, settings, assets, fonts, sounds, session);
 		collisionChecker = new CollisionChecker(session);
 		buildScene();

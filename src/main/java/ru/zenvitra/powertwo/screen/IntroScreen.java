@@ -1,6 +1,6 @@
 package ru.zenvitra.powertwo.screen;
 
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
@@ -18,11 +18,11 @@ public class IntroScreen extends BaseScreen {
 	TiledBackdrop background;
 	MenuButton backButton;
 
-	public IntroScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public IntroScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
 					   FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-		super(context, game, settings, assets, fonts, sounds, progress);
+		super(viewport, game, settings, assets, fonts, sounds, progress);
 
-		n0(context);
+		n0(viewport);
 		// Passed to R before the table and button.
 		R(background = new TiledBackdrop(assets.getDeepCosmosBackground()));
 		R(table = new PowerTable(settings, PowerTwo.boardOffsetX, 0, PowerTwo.boardSize, PowerTwo.screenHeight));

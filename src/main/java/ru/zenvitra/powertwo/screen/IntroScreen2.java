@@ -7,6 +7,8 @@ import b.a.a.v.a.g;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
 import ru.zenvitra.powertwo.actor.ImageActor;
@@ -29,7 +31,7 @@ public class IntroScreen2 extends BaseScreen {
     TextScroller textPanel;
     boolean transitioning = false;
 
-    public IntroScreen2(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
+    public IntroScreen2(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
         super(viewport, game, settings, assets, fonts, audio, gameStateInfo);
 
         PowerTwo.getSounds().playExamPress();

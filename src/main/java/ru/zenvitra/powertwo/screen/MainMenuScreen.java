@@ -2,6 +2,8 @@ package ru.zenvitra.powertwo.screen;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
 import ru.zenvitra.powertwo.actor.MovingSprite;
@@ -19,7 +21,7 @@ public class MainMenuScreen extends BaseScreen {
     Vector<MenuButton> menuButtons;
     MovingSprite logo; TextLabel stats;
 
-    public MainMenuScreen(com.badlogic.gdx.utils.u0.c viewport, ScreenRouter game, GameSettings preferences,
+    public MainMenuScreen(Viewport viewport, ScreenRouter game, GameSettings preferences,
                           SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds,
                           GameState progress) {
         super(viewport, game, preferences, assets, fonts, sounds, progress);

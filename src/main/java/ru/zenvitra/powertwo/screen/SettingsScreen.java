@@ -1,6 +1,6 @@
 package ru.zenvitra.powertwo.screen;
 
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
@@ -41,9 +41,9 @@ public class SettingsScreen extends BaseScreen {
 	StepperButton soundOption;
 	StepperButton vibrationOption;
 
-	public SettingsScreen(c context, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public SettingsScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
                           FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-		super(context, game, settings, assets, fonts, sounds, progress);
+		super(viewport, game, settings, assets, fonts, sounds, progress);
 
 		PowerTwo.getSounds().playMessage();
 		settings.setHelpWindowPending(false, 3);

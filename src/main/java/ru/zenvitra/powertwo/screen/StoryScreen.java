@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import java.util.Vector;
 
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
 import ru.zenvitra.powertwo.ScreenRouter;
@@ -29,9 +29,9 @@ public class StoryScreen extends BaseScreen {
 	Vector<String> lines;
 
 	
-	public StoryScreen(final c stage, final ScreenRouter router, final GameSettings settings, final SpriteRegions sprites, final FontRegistry fonts, SoundPlayer sounds, final GameState state)
+	public StoryScreen(final Viewport viewport, final ScreenRouter router, final GameSettings settings, final SpriteRegions sprites, final FontRegistry fonts, SoundPlayer sounds, final GameState state)
 	{
-		super(stage, router, settings, sprites, fonts, sounds, state);
+		super(viewport, router, settings, sprites, fonts, sounds, state);
 		
 		PowerTwo.getSounds().playMessage();
 		b.a.a.g.d.c(true);

@@ -7,7 +7,7 @@ import java.util.List;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.utils.u0.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class h implements InputProcessor {
 	/** A listener that took a touch-down, with the actor it is attached to. */
@@ -26,20 +26,20 @@ public class h implements InputProcessor {
 	private final e root = new e();
 	private final Batch batch = new Batch();
 	private final List<TouchFocus> touchFocuses = new ArrayList<TouchFocus>();
-	private c viewport;
+	private Viewport viewport;
 	/** Per pointer, as libGDX keeps them: down or not, last screen position, and the actor it was over at the last act. */
 	private final boolean[] touched = new boolean[20];
 	private final int[] pointerX = new int[20], pointerY = new int[20];
 	private final b_2[] overActors = new b_2[20];
 
-	public h (c viewport) {
+	public h (Viewport viewport) {
 		this.viewport = viewport;
 		viewport.n(b.a.a.g.b.a(), b.a.a.g.b.b(), true);
 		root.attachStage(this);
 	}
 
 	/** setViewport */
-	public void n0 (c viewport) {
+	public void n0 (Viewport viewport) {
 		this.viewport = viewport;
 	}
 

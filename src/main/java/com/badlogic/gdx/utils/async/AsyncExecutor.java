@@ -1,4 +1,4 @@
-package com.badlogic.gdx.utils.s0;
+package com.badlogic.gdx.utils.async;
 
 import com.badlogic.gdx.utils.g;
 import com.badlogic.gdx.utils.j;
@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Executor whose tasks all run on threads named threadName, at most maxConcurrent at once.
  */
-public class a_2 implements g {
+public class AsyncExecutor implements g {
 	private final ExecutorService a;
 
-	public a_2 (final int maxConcurrent, final String threadName) {
+	public AsyncExecutor (final int maxConcurrent, final String threadName) {
 		a = Executors.newFixedThreadPool(maxConcurrent, new ThreadFactory() {
 			@Override
 			public Thread newThread (Runnable runnable) {
@@ -41,10 +41,10 @@ public class a_2 implements g {
 	}
 
 	/** Submits a task to be executed asynchronously. */
-	public <T> b_2<T> n (final c<T> task) {
+	public <T> AsyncResult<T> n (final AsyncTask<T> task) {
 		// Submission after a() has shut the pool down is rejected with j.
 		if (a.isShutdown()) throw new j("Cannot run tasks on an executor that has been shutdown (disposed)");
-		return new b_2<T>(a.submit(new Callable<T>() {
+		return new AsyncResult<T>(a.submit(new Callable<T>() {
 			@Override
 			public T call () {
 				return task.call();

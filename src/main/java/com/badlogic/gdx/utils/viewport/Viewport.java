@@ -1,4 +1,4 @@
-package com.badlogic.gdx.utils.u0;
+package com.badlogic.gdx.utils.viewport;
 
 import com.badlogic.gdx.graphics.glutils.f;
 import com.badlogic.gdx.math.Matrix4;
@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.l;
 import com.badlogic.gdx.math.m;
 import com.badlogic.gdx.math.n;
 
-public abstract class c {
+public abstract class Viewport {
 	private float b_4, c;
 	private int d, e, f_2, g;
 	private b.a.a.t.a_2 a;

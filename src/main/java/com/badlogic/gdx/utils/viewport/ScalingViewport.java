@@ -1,12 +1,12 @@
-package com.badlogic.gdx.utils.u0;
+package com.badlogic.gdx.utils.viewport;
 
 import com.badlogic.gdx.math.m;
 import com.badlogic.gdx.utils.g0;
 
-public class b_2 extends c {
+public class ScalingViewport extends Viewport {
 	private g0 i;
 
-	public b_2 (g0 scaling, float worldWidth, float worldHeight, b.a.a.t.a_2 camera) {
+	public ScalingViewport (g0 scaling, float worldWidth, float worldHeight, b.a.a.t.a_2 camera) {
 		this.i = scaling;
 		l(worldWidth, worldHeight);
 		j(camera);
