@@ -75,7 +75,7 @@ public class AboutScreen extends BaseScreen {
     public void onAction(int actionType) {
         // Any other action value does nothing here.
         if (actionType == 0) {
-            game.showMenuScreen();
+            router.showMenuScreen();
             sounds.toggleMusic();
         }
     }
@@ -87,7 +87,7 @@ public class AboutScreen extends BaseScreen {
         if (leaving && settings.isPremium()) {
             leaving = false;
             GameSettings.setPremium(false);
-            game.showKeyboardScreen();
+            router.showKeyboardScreen();
         }
         credits.advance(delta);
         super.Q(delta);

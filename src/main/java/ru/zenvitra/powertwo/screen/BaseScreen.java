@@ -21,16 +21,16 @@ public class BaseScreen extends h {
 	protected boolean tileDragged;
 	protected GameSettings settings;
 	protected SpriteRegions assets;
-	protected ScreenRouter game;
+	protected ScreenRouter router;
 	protected Vector<SubtitleBanner> hints;
 	protected Vector<TitleBanner> notes;
 	protected SoundPlayer sounds;
 	protected GameState progress;
 
-	public BaseScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public BaseScreen(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions assets,
 					  FontRegistry fonts, SoundPlayer sounds, GameState progress) {
 		super(viewport);
-		this.game = game;
+		this.router = router;
 		this.settings = settings;
 		this.assets = assets;
 		this.sounds = sounds;

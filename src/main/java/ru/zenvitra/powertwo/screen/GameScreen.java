@@ -73,13 +73,13 @@ public class GameScreen extends BaseScreen{
     float helpTimer = 0.0f;
 
     public GameScreen(Viewport viewport,
-               ScreenRouter game,
+               ScreenRouter router,
                GameSettings settings,
                SpriteRegions assets,
                FontRegistry fonts,
                SoundPlayer sounds,
                ru.zenvitra.powertwo.font.GameState progress){
-        super( viewport, game, settings, assets, fonts, sounds, progress);
+        super( viewport, router, settings, assets, fonts, sounds, progress);
 
         problemGenerator = PowerTwo.getProblemGenerator();
         values = PowerTwo.getProblemGenerator().getUsedExponents();
@@ -449,7 +449,7 @@ public class GameScreen extends BaseScreen{
                 // Restarts the board and opens a fresh game screen.
                 PowerTwo.getProblemGenerator().restart();
                 ru.zenvitra.powertwo.font.GameState.examInProgress = false;
-                game.showGameScreen();
+                router.showGameScreen();
                 break;
 
             default:
@@ -516,7 +516,7 @@ public class GameScreen extends BaseScreen{
             // 100 is the action id given to the exit button.
             case 100:
                 clearHints();
-                game.showMenuScreen();
+                router.showMenuScreen();
                 break;
         }
     }

@@ -56,8 +56,8 @@ public class GameScreen2 extends BaseScreen {
 
 	CollisionChecker collisionChecker;
 
-	public GameScreen2(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds, ru.zenvitra.powertwo.font.GameState session) {
-		super(viewport, game, settings, assets, fonts, sounds, session);
+	public GameScreen2(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds, ru.zenvitra.powertwo.font.GameState session) {
+		super(viewport, router, settings, assets, fonts, sounds, session);
 		collisionChecker = new CollisionChecker(session);
 		buildScene();
 	}
@@ -240,7 +240,7 @@ public class GameScreen2 extends BaseScreen {
 						// The panel is removed first, and showExamScreen runs on a later frame once
 						// errorPanel is null.
 						if (errorPanel == null) {
-							game.showExamScreen();
+							router.showExamScreen();
 						} else {
 							if (errorPanel.isDead()) {
 								errorPanel.K();
@@ -397,7 +397,7 @@ public class GameScreen2 extends BaseScreen {
 	public void onAction(int buttonId) {
 		if (buttonId == 100) {
 			clearHints();
-			game.showMenuScreen();
+			router.showMenuScreen();
 		}
 	}
 
@@ -450,7 +450,7 @@ public class GameScreen2 extends BaseScreen {
 		progress.reset();
 		settings.savePreferences();
 		progress.setScreen(ru.zenvitra.powertwo.font.GameState.Screen.MENU);
-		game.showMenuScreen();
+		router.showMenuScreen();
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class IntroScreen extends BaseScreen {
 	TiledBackdrop background;
 	MenuButton backButton;
 
-	public IntroScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public IntroScreen(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions assets,
 					   FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-		super(viewport, game, settings, assets, fonts, sounds, progress);
+		super(viewport, router, settings, assets, fonts, sounds, progress);
 
 		n0(viewport);
 		// Passed to R before the table and button.
@@ -34,7 +34,7 @@ public class IntroScreen extends BaseScreen {
 		// Unlike the settings screen, leaving saves no preferences.
 		if (cmd == 100) {
 			clearHints();
-			game.showMenuScreen();
+			router.showMenuScreen();
 		}
 	}
 }

@@ -31,8 +31,8 @@ public class IntroScreen2 extends BaseScreen {
     TextScroller textPanel;
     boolean transitioning = false;
 
-    public IntroScreen2(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
-        super(viewport, game, settings, assets, fonts, audio, gameStateInfo);
+    public IntroScreen2(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions assets, FontRegistry fonts, SoundPlayer audio, GameState gameStateInfo) {
+        super(viewport, router, settings, assets, fonts, audio, gameStateInfo);
 
         PowerTwo.getSounds().playExamPress();
 
@@ -152,7 +152,7 @@ public class IntroScreen2 extends BaseScreen {
                 }
                 break;
             case 3:
-                this.game.showMenuScreen();
+                this.router.showMenuScreen();
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class IntroScreen2 extends BaseScreen {
         if (transitioning && settings.isPremium()) {
             transitioning = false;
             GameSettings.setPremium(false);
-            game.showKeyboardScreen();
+            router.showKeyboardScreen();
         }
 
         // The text is advanced before the base class processes the frame.

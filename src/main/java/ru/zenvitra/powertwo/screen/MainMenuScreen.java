@@ -21,10 +21,10 @@ public class MainMenuScreen extends BaseScreen {
     Vector<MenuButton> menuButtons;
     MovingSprite logo; TextLabel stats;
 
-    public MainMenuScreen(Viewport viewport, ScreenRouter game, GameSettings preferences,
+    public MainMenuScreen(Viewport viewport, ScreenRouter router, GameSettings preferences,
                           SpriteRegions assets, FontRegistry fonts, SoundPlayer sounds,
                           GameState progress) {
-        super(viewport, game, preferences, assets, fonts, sounds, progress);
+        super(viewport, router, preferences, assets, fonts, sounds, progress);
         buildMenu();
     }
 
@@ -200,20 +200,20 @@ public class MainMenuScreen extends BaseScreen {
         switch (action) {
             case 8:
                 settings.savePreferences();
-                game.showThanksScreen();
+                router.showThanksScreen();
                 break;
             case 0:
                 menuButtons.elementAt(6);
-                game.showGameScreen();
+                router.showGameScreen();
                 break;
             case 9:
                 settings.savePreferences();
-                game.showAuthorScreen(); break;
+                router.showAuthorScreen(); break;
             case 7:
                 settings.savePreferences();
-                game.showTableScreen(); break;
+                router.showTableScreen(); break;
             case 1:
-                game.showSetupWorldScreen(); break;
+                router.showSetupWorldScreen(); break;
             case 2:
                 // Changing mode abandons any game in progress. Board, generator and progress are
                 // reset, and button 0 returns to its start label.
@@ -296,7 +296,7 @@ public class MainMenuScreen extends BaseScreen {
                 );
                 settings.savePreferences();
             } break;
-            case 5: game.showHistoryScreen(); break;
+            case 5: router.showHistoryScreen(); break;
             default:
                 break;
         }

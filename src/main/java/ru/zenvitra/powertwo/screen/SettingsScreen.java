@@ -41,9 +41,9 @@ public class SettingsScreen extends BaseScreen {
 	StepperButton soundOption;
 	StepperButton vibrationOption;
 
-	public SettingsScreen(Viewport viewport, ScreenRouter game, GameSettings settings, SpriteRegions assets,
+	public SettingsScreen(Viewport viewport, ScreenRouter router, GameSettings settings, SpriteRegions assets,
                           FontRegistry fonts, SoundPlayer sounds, GameState progress) {
-		super(viewport, game, settings, assets, fonts, sounds, progress);
+		super(viewport, router, settings, assets, fonts, sounds, progress);
 
 		PowerTwo.getSounds().playMessage();
 		settings.setHelpWindowPending(false, 3);
@@ -86,7 +86,7 @@ public class SettingsScreen extends BaseScreen {
 		if (cmd == 100) {
 			clearHints();
 			settings.savePreferences();
-			game.showMenuScreen();
+			router.showMenuScreen();
 		}
 	}
 	public void onValueChanged(int actor, int amount) {

@@ -148,7 +148,7 @@ public class StoryScreen extends BaseScreen {
         	buttons[0].setEnabled(true);
         	break;
         case 7:
-            game.showMenuScreen();
+            router.showMenuScreen();
             break;
         }
 	}
