@@ -18,7 +18,7 @@ import ru.zenvitra.powertwo.font.SpriteRegions;
  */
 public class PowerTable extends b.a.a.v.a.b_2 {
     float top, left, width;
-    d font;
+    d layout;
     com.badlogic.gdx.graphics.g2d.b_2 accentFont;
     com.badlogic.gdx.graphics.g2d.b_2 cellFont;
     float rowHeight;
@@ -45,16 +45,16 @@ public class PowerTable extends b.a.a.v.a.b_2 {
         // Resumes at the saved row. The value is written back every frame in i().
         this.scroll = settings.getMinTableBase();
 
-        font = PowerTwo.getFonts().getLayout();
+        layout = PowerTwo.getFonts().getLayout();
 
         accentFont = PowerTwo.getFonts().getRussoOne();
         accentFont.v().T(1.2f);
 
         cellFont = PowerTwo.getFonts().getIbmPlexMonoHex();
 
-        font.d(cellFont, "0");
+        layout.d(cellFont, "0");
 
-        rowHeight = font.c_3 * 2.5f;
+        rowHeight = layout.c_3 * 2.5f;
 
         // Width 500 gives a gap of 100, the unit used for every column's x offset.
         columnGap = (int) (width / 5f);
@@ -112,21 +112,21 @@ public class PowerTable extends b.a.a.v.a.b_2 {
 
             // All five widths keep the running maximum of the width measured for the decimal
             // string alone.
-            font.d(cellFont, decimal);
-            if (font.b_4 > columnWidths[0]) {
-                columnWidths[0] = (int)(font.b_4);
+            layout.d(cellFont, decimal);
+            if (layout.b_4 > columnWidths[0]) {
+                columnWidths[0] = (int)(layout.b_4);
             }
-            if (font.b_4 > columnWidths[1]) {
-                columnWidths[1] = (int)(font.b_4);
+            if (layout.b_4 > columnWidths[1]) {
+                columnWidths[1] = (int)(layout.b_4);
             }
-            if (font.b_4 > columnWidths[2]) {
-                columnWidths[2] = (int)(font.b_4);
+            if (layout.b_4 > columnWidths[2]) {
+                columnWidths[2] = (int)(layout.b_4);
             }
-            if (font.b_4 > columnWidths[3]) {
-                columnWidths[3] = (int)(font.b_4);
+            if (layout.b_4 > columnWidths[3]) {
+                columnWidths[3] = (int)(layout.b_4);
             }
-            if (font.b_4 > columnWidths[4]) {
-                columnWidths[4] = (int)(font.b_4);
+            if (layout.b_4 > columnWidths[4]) {
+                columnWidths[4] = (int)(layout.b_4);
             }
         }
 
@@ -235,28 +235,28 @@ public class PowerTable extends b.a.a.v.a.b_2 {
                 0,
                 1
         );
-        font.d(accentFont, "Степень 2 ^ дес.");
+        layout.d(accentFont, "Степень 2 ^ дес.");
 
         batch.s(.5f, .5f, 1, .5f);
         batch.u(
             SpriteRegions.getWhiteBlock(),
             left,
-            font.c_3 * 0.25f,
+            layout.c_3 * 0.25f,
             width,
-            font.c_3 * 2.7f
+            layout.c_3 * 2.7f
         );
 
         // Header x positions use the same formulas as the cells in the loop below. Change both
         // together or the columns lose alignment.
-        accentFont.n(batch, "Степень 2 ^ дес.", left + columnWidths[1] - font.b_4 + columnGap * 1.5f, font.c_3);
-        font.d(accentFont, "Дес.");
-        accentFont.n(batch, "Дес.", left + columnWidths[0] - font.b_4 + columnGap*2f, font.c_3);
-        font.d(accentFont, "Двоичная");
-        accentFont.n(batch, "Двоичная", left + columnWidths[2] - font.b_4 + columnGap*3.5f, font.c_3);
-        font.d(accentFont, "8");
-        accentFont.n(batch, "8", left + columnWidths[3] - font.b_4 + columnGap*4.1f, font.c_3);
-        font.d(accentFont, "16");
-        accentFont.n(batch, "16", left + width - font.b_4 - columnGap*0.1f, font.c_3);
+        accentFont.n(batch, "Степень 2 ^ дес.", left + columnWidths[1] - layout.b_4 + columnGap * 1.5f, layout.c_3);
+        layout.d(accentFont, "Дес.");
+        accentFont.n(batch, "Дес.", left + columnWidths[0] - layout.b_4 + columnGap*2f, layout.c_3);
+        layout.d(accentFont, "Двоичная");
+        accentFont.n(batch, "Двоичная", left + columnWidths[2] - layout.b_4 + columnGap*3.5f, layout.c_3);
+        layout.d(accentFont, "8");
+        accentFont.n(batch, "8", left + columnWidths[3] - layout.b_4 + columnGap*4.1f, layout.c_3);
+        layout.d(accentFont, "16");
+        accentFont.n(batch, "16", left + width - layout.b_4 - columnGap*0.1f, layout.c_3);
 
         batch.s(1, 1, 1, alpha * 3);
 
@@ -273,20 +273,20 @@ public class PowerTable extends b.a.a.v.a.b_2 {
             // Rows begin two row heights below top. With top 0 and rowHeight 40, row 0 sits at 80.
             y2 = top + rowHeight * 2 + rowHeight * i;
 
-            font.d(cellFont, rows.elementAt(i + (int)scroll).power);
-            cellFont.n(batch, rows.elementAt(i + (int)scroll).power, left + columnWidths[1] - font.b_4 + columnGap*1.5f, y2);
+            layout.d(cellFont, rows.elementAt(i + (int)scroll).power);
+            cellFont.n(batch, rows.elementAt(i + (int)scroll).power, left + columnWidths[1] - layout.b_4 + columnGap*1.5f, y2);
 
-            font.d(cellFont, rows.elementAt(i + (int)scroll).decimal);
-            cellFont.n(batch, rows.elementAt(i + (int)scroll).decimal, left + columnWidths[0] - font.b_4 + columnGap*2f, y2);
+            layout.d(cellFont, rows.elementAt(i + (int)scroll).decimal);
+            cellFont.n(batch, rows.elementAt(i + (int)scroll).decimal, left + columnWidths[0] - layout.b_4 + columnGap*2f, y2);
 
-            font.d(cellFont, rows.elementAt(i + (int)scroll).binary);
-            cellFont.n(batch, rows.elementAt(i + (int)scroll).binary, left + columnWidths[2] - font.b_4 + columnGap*3.5f, y2);
+            layout.d(cellFont, rows.elementAt(i + (int)scroll).binary);
+            cellFont.n(batch, rows.elementAt(i + (int)scroll).binary, left + columnWidths[2] - layout.b_4 + columnGap*3.5f, y2);
 
-            font.d(cellFont, rows.elementAt(i + (int)scroll).octal);
-            cellFont.n(batch, rows.elementAt(i + (int)scroll).octal, left + columnWidths[3] - font.b_4 + columnGap*4.1f, y2);
+            layout.d(cellFont, rows.elementAt(i + (int)scroll).octal);
+            cellFont.n(batch, rows.elementAt(i + (int)scroll).octal, left + columnWidths[3] - layout.b_4 + columnGap*4.1f, y2);
 
-            font.d(cellFont, rows.elementAt(i + (int)scroll).hex);
-            cellFont.n(batch, rows.elementAt(i + (int)scroll).hex, left + width - font.b_4 - columnGap*0.1f, y2);
+            layout.d(cellFont, rows.elementAt(i + (int)scroll).hex);
+            cellFont.n(batch, rows.elementAt(i + (int)scroll).hex, left + width - layout.b_4 - columnGap*0.1f, y2);
 
             // Rows whose value is a multiple of 5 (0, 5, 10…) get the red band instead of the
             // plain one.
@@ -295,18 +295,18 @@ public class PowerTable extends b.a.a.v.a.b_2 {
                 batch.u(
                         SpriteRegions.getWhiteBlock(),
                         left,
-                        y2 - font.c_3*0.3f,
+                        y2 - layout.c_3*0.3f,
                         width,
-                        font.c_3 * 1.6f
+                        layout.c_3 * 1.6f
                 );
             } else {
                 batch.s(1f * 0.98039216f, 1f, 1f, alpha);
                 batch.u(
                         SpriteRegions.getWhiteBlock(),
                         left,
-                        y2 - font.c_3*0.3f,
+                        y2 - layout.c_3*0.3f,
                         width,
-                        font.c_3 * 1.6f
+                        layout.c_3 * 1.6f
                 );
             }
         }
