@@ -32,8 +32,8 @@ public class ResultScreen extends b.a.a.v.a.b_2
 
     String title = "";
 
-    BitmapFont titleFont;
     BitmapFont textFont;
+    BitmapFont titleFont;
     GlyphLayout layout;
     float nameX;
     float hintX;
@@ -60,14 +60,14 @@ public class ResultScreen extends b.a.a.v.a.b_2
         this.targetScore = targetScore;
         this.targetRecord = targetRecord;
 
-        titleFont = PowerTwo.getFonts().getRussoOne();
-        textFont = PowerTwo.getFonts().getPressStartMedium();
+        textFont = PowerTwo.getFonts().getRussoOne();
+        titleFont = PowerTwo.getFonts().getPressStartMedium();
 
         layout = PowerTwo.getFonts().getLayout();
-        layout.setText( textFont, title );
+        layout.setText( titleFont, title );
         nameX = (int)((PowerTwo.screenWidth - layout.b_4)/2);
 
-        layout.setText( titleFont, "Коснитесь здесь для продолжения..." );
+        layout.setText( textFont, "Коснитесь здесь для продолжения..." );
         hintX = (int)((PowerTwo.screenWidth - layout.b_4)/2);
     }
 
@@ -167,38 +167,38 @@ public class ResultScreen extends b.a.a.v.a.b_2
         batch.setColor( 1f,  1f,  1f, alpha);
         batch.draw(SpriteRegions.getStarIcon(), 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight);
 
-        textFont.setColor(0.7f, 0.9f, 0.2f, alpha * 2);
-        textFont.draw(batch, title, nameX, PowerTwo.topMargin);
+        titleFont.setColor(0.7f, 0.9f, 0.2f, alpha * 2);
+        titleFont.draw(batch, title, nameX, PowerTwo.topMargin);
 
-        titleFont.setColor(0.0f, 0.5f, 0.5f, alpha * 2);
-        titleFont.draw(batch, "Всего чисел:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 3);
-        titleFont.draw(batch, "" + total, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 3);
+        textFont.setColor(0.0f, 0.5f, 0.5f, alpha * 2);
+        textFont.draw(batch, "Всего чисел:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 3);
+        textFont.draw(batch, "" + total, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 3);
 
-        titleFont.setColor(0.0f, 0.6f, 0.4f, alpha * 2);
-        titleFont.draw(batch, "Правильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 3.8f);
-        titleFont.draw(batch, "" + correct, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 3.8f);
+        textFont.setColor(0.0f, 0.6f, 0.4f, alpha * 2);
+        textFont.draw(batch, "Правильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 3.8f);
+        textFont.draw(batch, "" + correct, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 3.8f);
 
-        titleFont.setColor(0.0f, 0.7f, 0.3f, alpha * 2);
-        titleFont.draw(batch, "Неправильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 4.6f);
-        titleFont.draw(batch, "" + wrong, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 4.6f);
+        textFont.setColor(0.0f, 0.7f, 0.3f, alpha * 2);
+        textFont.draw(batch, "Неправильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 4.6f);
+        textFont.draw(batch, "" + wrong, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 4.6f);
 
-        titleFont.setColor(0.0f, 0.8f, 0.2f, alpha * 2);
-        titleFont.draw(batch, "% правильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 5.4f);
-        titleFont.draw(batch, percent + "%", PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 5.4f);
+        textFont.setColor(0.0f, 0.8f, 0.2f, alpha * 2);
+        textFont.draw(batch, "% правильных:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 5.4f);
+        textFont.draw(batch, percent + "%", PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 5.4f);
 
-        titleFont.setColor(0.0f, 0.9f, 0.1f, alpha * 2);
-        titleFont.draw(batch, "Очков:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 6.2f);
-        titleFont.draw(batch, "" + score, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 6.2f);
+        textFont.setColor(0.0f, 0.9f, 0.1f, alpha * 2);
+        textFont.draw(batch, "Очков:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 6.2f);
+        textFont.draw(batch, "" + score, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 6.2f);
 
-        titleFont.setColor(0.0f, 1.0f, 0.0f, alpha * 2);
-        titleFont.draw(batch, "Рекорд игры:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 7f);
-        titleFont.draw(batch, "" + recordScore, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 7f);
+        textFont.setColor(0.0f, 1.0f, 0.0f, alpha * 2);
+        textFont.draw(batch, "Рекорд игры:", PowerTwo.boardOffsetX + PowerTwo.cellPadding*4, PowerTwo.topMargin * 7f);
+        textFont.draw(batch, "" + recordScore, PowerTwo.boardOffsetX + PowerTwo.cellPadding*10, PowerTwo.topMargin * 7f);
 
         if (phase == Phase.OUT) {
-            titleFont.setColor(0.5f, 0.3f, 0.1f, alpha * 2);
-            titleFont.draw(batch, "Коснитесь здесь для продолжения...", hintX, PowerTwo.topMargin * 9.3f);
+            textFont.setColor(0.5f, 0.3f, 0.1f, alpha * 2);
+            textFont.draw(batch, "Коснитесь здесь для продолжения...", hintX, PowerTwo.topMargin * 9.3f);
         }
 
-        titleFont.setColor(1f,  1f,  1f, 1f);
+        textFont.setColor(1f,  1f,  1f, 1f);
     }
 }

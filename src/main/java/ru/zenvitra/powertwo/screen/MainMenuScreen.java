@@ -32,19 +32,19 @@ public class MainMenuScreen extends BaseScreen {
         addActor(
                 background = new Lane(assets, this, progress, 0, 0, PowerTwo.screenWidth, PowerTwo.screenHeight, settings.isDonated()));
 
-        float logoWidth = PowerTwo.boardSize * 0.5f,
-              logoHeight = PowerTwo.topMargin;
-        // Centres a block 2.1 logo widths wide between boardOffsetX and boardRight: two buttons of
-        // logoWidth plus a 0.1 gap. For example, a board from 0 to 1000 with logoWidth 200 gives a
-        // 420-wide block and x = 290. The right column starts at x + 1.1 * logoWidth.
-        float x = PowerTwo.boardOffsetX + ((PowerTwo.boardRight - PowerTwo.boardOffsetX) - logoWidth * 2.1f) / 2f,
+        float buttonWidth = PowerTwo.boardSize * 0.5f,
+              buttonHeight = PowerTwo.topMargin;
+        // Centres a block 2.1 button widths wide between boardOffsetX and boardRight: two buttons of
+        // buttonWidth plus a 0.1 gap. For example, a board from 0 to 1000 with buttonWidth 200 gives a
+        // 420-wide block and x = 290. The right column starts at x + 1.1 * buttonWidth.
+        float x = PowerTwo.boardOffsetX + ((PowerTwo.boardRight - PowerTwo.boardOffsetX) - buttonWidth * 2.1f) / 2f,
               y = PowerTwo.cellPadding * 3.5f;
 
         // The logo spans exactly the width of both button columns.
         addActor(
                 logo = new MovingSprite(
                         assets.getTitleBackground(), x, PowerTwo.topMargin * 0.1f,
-                        logoWidth * 2.1f, PowerTwo.topMargin * 2.5f,
+                        buttonWidth * 2.1f, PowerTwo.topMargin * 2.5f,
                         0, 0, 1f, 1f, 0f) );
 
         // onAction reaches buttons by their position in this vector: 0 start, 2 mode, 4 help, 6
@@ -60,7 +60,7 @@ public class MainMenuScreen extends BaseScreen {
                     new MenuButton(
                             text, 0, this,
                             assets.getMenuBackground(),
-                            x, y, logoWidth, logoHeight
+                            x, y, buttonWidth, buttonHeight
                     )
             );
         } else {
@@ -68,7 +68,7 @@ public class MainMenuScreen extends BaseScreen {
                     new MenuButton(
                             "Вернуться", 0, this,
                             assets.getMenuBackground(),
-                            x, y, logoWidth, logoHeight
+                            x, y, buttonWidth, buttonHeight
                     )
             );
         }
@@ -78,8 +78,8 @@ public class MainMenuScreen extends BaseScreen {
                 new MenuButton(
                         "Настройки мира", 1, this,
                         assets.getMenuBackground(),
-                        x + logoWidth * 1.1f, y,
-                        logoWidth, logoHeight
+                        x + buttonWidth * 1.1f, y,
+                        buttonWidth, buttonHeight
                 )
         );
         addActor(menuButtons.lastElement());
@@ -88,7 +88,7 @@ public class MainMenuScreen extends BaseScreen {
         menuButtons.addElement(
                 new MenuButton(
                         "Режим: "+settings.getModeName(), 2, this,
-                        assets.getMenuBackground(), x, y + PowerTwo.topMargin * 1.2f, logoWidth, logoHeight
+                        assets.getMenuBackground(), x, y + PowerTwo.topMargin * 1.2f, buttonWidth, buttonHeight
                 )
         );
         addActor(menuButtons.lastElement());
@@ -97,8 +97,8 @@ public class MainMenuScreen extends BaseScreen {
                 new MenuButton(
                     "Сбросить режим", 3, this,
                                 assets.getMenuBackground(),
-                                x + logoWidth * 1.1f, y + PowerTwo.topMargin * 1.2f,
-                                logoWidth, logoHeight
+                                x + buttonWidth * 1.1f, y + PowerTwo.topMargin * 1.2f,
+                                buttonWidth, buttonHeight
                 )
         );
         addActor(menuButtons.lastElement());
@@ -106,15 +106,15 @@ public class MainMenuScreen extends BaseScreen {
         menuButtons.addElement(
                 new MenuButton(
                         helpButtonText(), 4, this,
-            assets.getMenuBackground(), x, y + PowerTwo.topMargin * 2.4f, logoWidth, logoHeight)
+            assets.getMenuBackground(), x, y + PowerTwo.topMargin * 2.4f, buttonWidth, buttonHeight)
         );
         addActor(menuButtons.lastElement());
 
         menuButtons.addElement(
                 new MenuButton(
                         "Предыстория", 5, this,
-                        assets.getMenuBackground(), x + logoWidth * 1.1f, y + PowerTwo.topMargin * 2.4f,
-                        logoWidth, logoHeight
+                        assets.getMenuBackground(), x + buttonWidth * 1.1f, y + PowerTwo.topMargin * 2.4f,
+                        buttonWidth, buttonHeight
                 )
         );
         addActor(menuButtons.lastElement());
@@ -126,18 +126,18 @@ public class MainMenuScreen extends BaseScreen {
                 menuButtons.addElement(
                     new MenuButton("Спасибо!", 8, this,
                             assets.getMenuBackground(),
-                            x, y + PowerTwo.topMargin * 3.6f, logoWidth, logoHeight));
+                            x, y + PowerTwo.topMargin * 3.6f, buttonWidth, buttonHeight));
             else
                 menuButtons.addElement(
                     new MenuButton("Автора!", 9, this,
                             assets.getMenuBackground(),
-                            x, y + PowerTwo.topMargin * 3.6f, logoWidth, logoHeight));
+                            x, y + PowerTwo.topMargin * 3.6f, buttonWidth, buttonHeight));
         } else {
             menuButtons.addElement(
                     new MenuButton(
                             "Закончить", 6, this,
                             assets.getMenuBackground(),
-                            x, y + PowerTwo.topMargin * 3.6f, logoWidth, logoHeight
+                            x, y + PowerTwo.topMargin * 3.6f, buttonWidth, buttonHeight
                     )
             );
         }
@@ -147,8 +147,8 @@ public class MainMenuScreen extends BaseScreen {
                 new MenuButton(
                         "Таблица систем", 7, this,
                         assets.getMenuBackground(),
-                        x + logoWidth * 1.1f, y + PowerTwo.topMargin * 3.6f,
-                        logoWidth, logoHeight
+                        x + buttonWidth * 1.1f, y + PowerTwo.topMargin * 3.6f,
+                        buttonWidth, buttonHeight
                 )
         );
         addActor(menuButtons.lastElement());
