@@ -1,8 +1,6 @@
 // Stand-in for libGDX's Net: real HTTP through HttpURLConnection (honours http.proxyHost/proxyPort) on a background thread; openURI is recorded.
 package com.badlogic.gdx;
 
-import b.a.a.m;
-
 import com.badlogic.gdx.net.HttpStatus;
 
 import java.io.OutputStream;
@@ -11,19 +9,66 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class Net {
-	/** sendHttpRequest: the listener is called on the background thread. */
-	public void a(final m.a_2 request, final m.c listener) {
+	public static class HttpRequest {
+		private String method = "GET";
+		private String content;
+		private String url;
+
+		public void setMethod(String method) {
+			this.method = method;
+		}
+
+		public void setContent(String content) {
+			this.content = content;
+		}
+
+		public void setUrl(String url) {
+			this.url = url;
+		}
+
+		public String getMethod() {
+			return method;
+		}
+
+		public String getContent() {
+			return content;
+		}
+
+		public String getUrl() {
+			return url;
+		}
+	}
+
+	public static class HttpResponse {
+		private final HttpStatus status;
+
+		public HttpResponse(HttpStatus status) {
+			this.status = status;
+		}
+
+		public HttpStatus getStatus() {
+			return status;
+		}
+	}
+
+	public interface HttpResponseListener {
+		void handleHttpResponse(HttpResponse httpResponse);
+
+		void failed(Throwable t);
+	}
+
+	/** The listener is called on the background thread. */
+	public void sendHttpRequest(final HttpRequest request, final HttpResponseListener listener) {
 		Thread thread = new Thread(() -> send(request, listener), "Net");
 		thread.setDaemon(true);
 		thread.start();
 	}
 
-	/** openURI */
-	public void b(String uri) {
+	public void openURI(String uri) {
 		Recorder.event("openURI " + uri);
 	}
 
-	private static void send(m.a_2 request, m.c listener) {
+	private static void send(HttpRequest request, HttpResponseListener listener) {
 		int code;
 		HttpURLConnection connection = null;
 		try {
@@ -37,11 +82,11 @@ public class Net {
 			}
 			code = connection.getResponseCode();
 		} catch (Exception e) {
-			listener.b(e);
+			listener.failed(e);
 			return;
 		} finally {
 			if (connection != null) connection.disconnect();
 		}
-		listener.a(new m.b_2(new HttpStatus(code)));
+		listener.handleHttpResponse(new HttpResponse(new HttpStatus(code)));
 	}
 }

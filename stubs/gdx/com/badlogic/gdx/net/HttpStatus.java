@@ -2,14 +2,15 @@
 package com.badlogic.gdx.net;
 
 public class HttpStatus {
+	public static final int SC_OK = 200;
+
 	private final int code;
 
 	public HttpStatus(int code) {
 		this.code = code;
 	}
 
-	/** getStatusCode */
-	public int a() {
+	public int getStatusCode() {
 		return code;
 	}
 }

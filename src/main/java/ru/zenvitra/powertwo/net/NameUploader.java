@@ -1,7 +1,8 @@
 package ru.zenvitra.powertwo.net;
 
-import b.a.a.g;
-import b.a.a.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 
 import java.net.URLEncoder;
 import java.util.Timer;
@@ -11,7 +12,7 @@ import ru.zenvitra.powertwo.PowerTwo;
 
 public class NameUploader {
     String playerName;
-    private m.a_2 request;
+    private Net.HttpRequest request;
     private Timer timer;
     private String url = "http://powertwo-data.example/android_data/power_two/nametofile.php";
 
@@ -25,20 +26,20 @@ public class NameUploader {
         timer.purge();
         timer.schedule(new TimerTask() {
             @Override public void run() {
-                request = new m.a_2();
-                request.j("POST");
+                request = new Net.HttpRequest();
+                request.setMethod("POST");
                 // A form body: the name is URL-encoded (UTF-8 on Android).
-                request.i("data=" + URLEncoder.encode(playerName));
-                request.k(url);
-                g.f.a(request, new m.c() {
-                    @Override public void a(m.b_2 httpResponse) {
-                        if (httpResponse.a().a() != 200) {
-                            float status = httpResponse.a().a();
+                request.setContent("data=" + URLEncoder.encode(playerName));
+                request.setUrl(url);
+                Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
+                    @Override public void handleHttpResponse(Net.HttpResponse httpResponse) {
+                        if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+                            float status = httpResponse.getStatus().getStatusCode();
                             System.out.println(status);
                         } else PowerTwo.getSaveData().setNameUploaded(true);
                     }
 
-                    @Override public void b(Throwable t) {
+                    @Override public void failed(Throwable t) {
                         PowerTwo.getSaveData().setNameUploaded(false);
                         PowerTwo.getSaveData().savePreferences();
                     }

@@ -1,7 +1,8 @@
 package ru.zenvitra.powertwo.net;
 
-import b.a.a.g;
-import b.a.a.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -9,7 +10,7 @@ import java.util.TimerTask;
 import ru.zenvitra.powertwo.PowerTwo;
 
 public class ScoreUploader {
-    private m.a_2 request;
+    private Net.HttpRequest request;
     private Timer timer;
     private String url = "http://powertwo-data.example/android_data/power_two/addcbd_tofile.php";
     long score;
@@ -24,19 +25,19 @@ public class ScoreUploader {
         timer.purge();
         timer.schedule(new TimerTask() {
             @Override public void run() {
-                request = new m.a_2();
-                request.j("POST");
-                request.i("data=" + score);
-                request.k(url);
-                g.f.a(request, new m.c() {
-                    @Override public void a(m.b_2 httpResponse) {
-                        if (httpResponse.a().a() != 200) {
-                            float status = httpResponse.a().a();
+                request = new Net.HttpRequest();
+                request.setMethod("POST");
+                request.setContent("data=" + score);
+                request.setUrl(url);
+                Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
+                    @Override public void handleHttpResponse(Net.HttpResponse httpResponse) {
+                        if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+                            float status = httpResponse.getStatus().getStatusCode();
                             System.out.println(status);
                         }
                     }
 
-                    @Override public void b(Throwable t) {
+                    @Override public void failed(Throwable t) {
                         PowerTwo.getSaveData().setNameUploaded(false);
                         PowerTwo.getSaveData().savePreferences();
                     }

@@ -7,6 +7,7 @@ import b.a.a.v.a.g;
 
 import java.util.Vector;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import ru.zenvitra.powertwo.PowerTwo;
@@ -141,7 +142,7 @@ public class IntroScreen2 extends BaseScreen {
                 transitioning = true;
                 break;
             case 1:
-                b.a.a.g.f.b(GameSettings.marketUrl);
+                Gdx.net.openURI(GameSettings.marketUrl);
                 break;
             case 2:
                 // On the page where nextPage returns true, the button is relabelled and its value
