@@ -190,11 +190,11 @@ public class
 			}
 		}
 		
-		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : secondRow) {
-			star.moveX(this.pacer.getSpeedScale() * this.pacer.getBaseSpeed(), dt);
+		for (ru.zenvitra.powertwo.actor.LeftMovingActor tile : secondRow) {
+			tile.moveX(this.pacer.getSpeedScale() * this.pacer.getBaseSpeed(), dt);
 			// A tile counts as dead once it is entirely past the left edge.
-			if (star.C() <= -star.B()) {
-				star.setDead(true);
+			if (tile.C() <= -tile.B()) {
+				tile.setDead(true);
 			}
 		}
 		// iterating backwards, so the tiles appended here are not revisited
@@ -210,10 +210,10 @@ public class
 		}
 		pruneSecondRow();
 
-		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : thirdRow) {
-			star.moveX(this.pacer.getSpeedScale() * this.pacer.getCraterSpeed(), dt);
-			if (star.C() <= -star.B()) {
-				star.setDead(true);
+		for (ru.zenvitra.powertwo.actor.LeftMovingActor tile : thirdRow) {
+			tile.moveX(this.pacer.getSpeedScale() * this.pacer.getCraterSpeed(), dt);
+			if (tile.C() <= -tile.B()) {
+				tile.setDead(true);
 			}
 		}
 		// Crater tiles are refilled and pruned only on every 10th tick. The new tiles are extent
@@ -230,10 +230,10 @@ public class
 			pruneThirdRow();
 		}
 		
-		for (ru.zenvitra.powertwo.actor.LeftMovingActor star : floorRow) {
-			star.moveX(this.pacer.getSpeedScale() * this.pacer.getMaxSpeed(), dt);
-			if (star.C() <= -star.B()) {
-				star.setDead(true);
+		for (ru.zenvitra.powertwo.actor.LeftMovingActor tile : floorRow) {
+			tile.moveX(this.pacer.getSpeedScale() * this.pacer.getMaxSpeed(), dt);
+			if (tile.C() <= -tile.B()) {
+				tile.setDead(true);
 			}
 		}
 		for (int i = floorRow.size() - 1; i > -1; i--) {
