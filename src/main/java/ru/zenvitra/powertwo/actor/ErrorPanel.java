@@ -139,7 +139,7 @@ public class ErrorPanel extends MovingSprite {
 				}
 				
 				// Rows that pass above 3*topMargin are dismissed and never drawn again. Each one
-				// records a landing stat once.
+				// plays the autobeep once.
 				if( rows.elementAt(i).getTextY() - scrollOffset < PowerTwo.topMargin*3 ){
 					
 					rows.elementAt(i).setDismissed(true);

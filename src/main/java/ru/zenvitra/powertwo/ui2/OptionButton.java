@@ -48,7 +48,7 @@ public class OptionButton extends MovingSprite {
                 // A disabled button still returns true but never records a press, so its k call
                 // does nothing.
                 if (enabled) {
-                    // The stats counter runs only on the first i call of a press, not on repeats
+                    // The key sound plays only on the first i call of a press, not on repeats
                     // while still held.
                     if (!pressed) {
                         PowerTwo.getSounds().playKeypress();
